@@ -1,0 +1,8 @@
+package ads.config;
+
+/**
+ * An empty marker interface that declares no methods.
+ */
+public interface ConfigMarker {
+
+}

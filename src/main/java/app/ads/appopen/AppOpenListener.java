@@ -1,0 +1,45 @@
+package app.ads.appopen;
+
+import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
+
+import e.d.b.b.a.l;
+
+public class AppOpenListener extends l {
+    public final AppOpenManager appOpenManager;
+
+    public AppOpenListener(AppOpenManager appOpenManager) {
+        super();
+        this.appOpenManager = appOpenManager;
+    }
+
+    /**
+     * Both flags stay true until one of the two handlers below clears them.
+     */
+    @Override
+    public void c() {
+        AppOpenManager.isFullScreenAdActive = true;
+        AppOpenManager.isShowingAd = true;
+    }
+
+    @Override
+    public void a() {
+        // Clearing the ad and all flags, then reloading, leaves an ad ready for the next open,
+        // whether this one closed or failed.
+        appOpenManager.appOpenAd = null;
+        AppOpenManager.isShowingAd = false;
+        AppOpenManager.skipNextAd = false;
+        AppOpenManager.isFullScreenAdActive = false;
+
+        appOpenManager.loadAd();
+    }
+
+    @Override
+    public void b(e.d.b.b.a.a adError) {
+        appOpenManager.appOpenAd = null;
+        AppOpenManager.isShowingAd = false;
+        AppOpenManager.skipNextAd = false;
+        AppOpenManager.isFullScreenAdActive = false;
+
+        appOpenManager.loadAd();
+    }
+}

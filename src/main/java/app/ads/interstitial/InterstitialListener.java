@@ -1,0 +1,43 @@
+package app.ads.interstitial;
+
+import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
+
+import e.d.b.b.a.l;
+
+import ads.config.AdUtils;
+
+/**
+ * Every callback clears loadedAd, so the next showInterstitial loads a fresh ad instead of reusing
+ * one.
+ */
+public class InterstitialListener extends l {
+    public final InterstitialManager listener;
+
+    public InterstitialListener(InterstitialManager listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a() {
+        InterstitialManager.loadedAd = null;
+        AppOpenManager.isFullScreenAdActive = false;
+
+        // onFail goes only to a caller that registered a listener; with none, this callback just
+        // resets state.
+        if (listener.listener != null)
+            listener.listener.onFail();
+    }
+
+    @Override
+    public void b(e.d.b.b.a.a adError) {
+        InterstitialManager.loadedAd = null;
+        AppOpenManager.isFullScreenAdActive = false;
+
+        AdUtils.hideLoadingDialog();
+    }
+
+    @Override
+    public void c() {
+        InterstitialManager.loadedAd = null;
+    }
+}

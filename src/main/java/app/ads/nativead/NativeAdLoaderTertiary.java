@@ -1,0 +1,163 @@
+package app.ads.nativead;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.widget.FrameLayout;
+
+import ads.config.AdConfigStore;
+import ads.config.AdUtils;
+import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import d.z.t;
+
+import ads.internal.c9;
+import ads.internal.dq;
+import ads.internal.dr;
+import ads.internal.fr;
+import ads.internal.g60;
+import ads.internal.gu;
+import ads.internal.hu;
+import ads.internal.l90;
+import ads.internal.up;
+import ads.internal.wr;
+import ads.internal.xq;
+
+public class NativeAdLoaderTertiary {
+  public static NativeAd nativeAd;
+  public static FrameLayout adContainer;
+  public static Context context;
+
+  public static NativeAdView nativeAdView;
+  public static boolean loading;
+  public static AdLoader adLoader;
+  public static String adUnitId;
+  public static boolean reloadPending;
+
+  public static void loadAd(Context ctx, NativeAdView adView, final String key) {
+    // One request at a time. loading is set once the request is issued and cleared only by the
+    // loaded or failed callback, so until one of them runs every call returns here.
+    if (loading) return;
+
+    if ( AdUtils.isEmpty(key) ) {
+      return;
+    }
+
+    // Cleared first so a later showAd reuses the ad this request brings.
+    reloadPending = false;
+    // With a null view, the loaded callback inflates one from adContainer.
+    nativeAdView = adView;
+
+    // Builds the ad loader for the given ad unit
+    t.l(ctx, "context cannot be null");
+    dr clientFactory = fr.f.b;
+    g60 adapterFactory = new g60();
+    wr loaderBuilder = (wr) new xq(clientFactory, ctx, key, adapterFactory).d(ctx, false);
+
+    NativeAd.OnNativeAdLoadedListener loadedListener = nativeAd -> {
+      NativeAdLoaderTertiary.nativeAd = nativeAd;
+      NativeAdLoaderTertiary.loading = false;
+
+      // Reads the static adContainer when the ad arrives, so the ad lands in the container from
+      // the latest showAd call.
+      if(nativeAdView == null) {
+        if (adContainer != null) {
+          NativeAdLoaderTertiary.nativeAdView = NativeAdViews.inflateAdView(ctx, adContainer);
+        }
+      }
+
+      if(nativeAdView != null) {
+        NativeAdViews.populateAdView(nativeAd,NativeAdLoaderTertiary.nativeAdView);
+        if(adContainer != null) {
+          adContainer.removeAllViews();
+          adContainer.addView(NativeAdLoaderTertiary.nativeAdView);
+        }
+      }
+
+    };
+    try {
+      loaderBuilder.T4(new l90(loadedListener));
+    } catch (RemoteException e) {
+      c9.p5("Failed to add google native ad listener", e);
+    }
+
+    AdListener adListener = new AdListener() {
+      @Override
+      public void onAdFailedToLoad(LoadAdError loadAdError) {
+        NativeAdLoaderTertiary.loading = false;
+        NativeAdViews.showMoreAppsOrHide(ctx, adContainer);
+      }
+
+      @Override
+      public void B() {
+        // Drops the cached ad and requests a new one into the current container.
+        reloadPending = true;
+        loading=false;
+        AppOpenManager.skipNextAd = true;
+        nativeAd = null;
+        showAd(ctx, adContainer, key);
+      }
+
+    };
+    try {
+      loaderBuilder.A1(new up(adListener));
+    } catch (RemoteException e) {
+      c9.p5("Failed to set AdListener.", e);
+    }
+
+    AdLoader loader;
+    try {
+      loader = new AdLoader(ctx, loaderBuilder.zze(), dq.a);
+    } catch (RemoteException e) {
+      c9.V4("Failed to build AdLoader.", e);
+      // Keeps adLoader non-null so the request below still runs.
+      loader = new AdLoader(ctx, new gu(new hu()), dq.a);
+    }
+    adLoader = loader;
+    loader.a(AdUtils.getAdRequest().a);
+
+    loading = true;
+  }
+
+  public static void showAd(Context ctx, FrameLayout frameLayout, String key) {
+    context = ctx;
+    adContainer = frameLayout;
+
+    if (AdUtils.canShowAds(ctx)) {
+      if (adContainer == null) {       // no container: only load the ad
+        // Uses the ad unit stored by an earlier call; key is not looked up here.
+        loadAd(context, null, adUnitId);
+        return;
+      }
+
+      NativeAdView adView = NativeAdViews.inflateAdView(context, adContainer);
+
+      if(adView == null) return;
+
+      if (nativeAd == null || reloadPending) {
+        final String adUnit = (new AdConfigStore(context)).getAdUnit(key);
+
+        if ( !AdUtils.isEmpty(adUnit) ) {
+          adUnitId = adUnit;
+          loadAd(context, adView, adUnit);
+          return;
+        }
+      }
+      else {
+        NativeAdViews.populateAdView(nativeAd, adView);
+        if(adContainer != null) {
+          adContainer.removeAllViews();
+          adContainer.addView(adView);
+        }
+        return;
+      }
+    }
+
+    // Reached when ads are not allowed or the ad unit is empty.
+    NativeAdViews.showMoreAppsOrHide(context, adContainer);
+  }
+}

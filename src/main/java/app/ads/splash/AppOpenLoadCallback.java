@@ -1,0 +1,54 @@
+package app.ads.splash;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
+
+import d.r.r;
+
+import e.d.b.b.a.m;
+import e.d.b.b.a.a0.a;
+import ads.config.AdUtils;
+import ads.config.ConfigMarker;
+
+/** Load callback handler for AppOpen ad loading process. */
+public class AppOpenLoadCallback extends e.d.b.b.a.a0.b {
+
+    /**
+     * Used to leave the splash when the load fails.
+     */
+    public final SplashNavigator navigator;
+    public final ConfigMarker adLoader;
+    public final Context context;
+
+    public AppOpenLoadCallback(SplashNavigator navigator, ConfigMarker adLoader, Context context) {
+        this.navigator = navigator;
+        this.adLoader = adLoader;
+        this.context = context;
+    }
+
+    /**
+     * A failed load still moves on from the splash.
+     */
+    @Override
+    public void a(m loadAdError) {
+        navigator.proceed();
+    }
+
+    @Override
+    public void b(Object ad) {
+        a loadedAd = (a) ad;
+        // The full-screen callback is attached before any show call.
+        loadedAd.b(new AppOpenFullScreenCallback(this));
+        // Only show while the app is at least started (in the foreground)
+        if (context != null && !((Activity) context).isFinishing() && !AdUtils.isPremium(context)
+                && r.s.p.b_3.compareTo(d.r.e_2.b.STARTED) >= 0) {
+            // The flag is set just before showing. context must be an Activity, since it is cast.
+            // When any condition fails, nothing is shown and nothing navigates on this path.
+            AppOpenManager.isFullScreenAdActive = true;
+            loadedAd.c((Activity) context);
+        }
+    }
+
+}

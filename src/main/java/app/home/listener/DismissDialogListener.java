@@ -1,0 +1,25 @@
+package app.home.listener;
+
+import android.view.View;
+
+import com.example.language.voicetranslator.Activity.HomeActivity;
+
+import e.d.b.c.s.d_2;
+
+/**
+ * Closes the current dialog first, then opens the rate-us dialog on the same activity.
+ */
+public class DismissDialogListener implements View.OnClickListener {
+    public final d_2 dialog;
+    public final HomeActivity activity;
+
+    public DismissDialogListener(HomeActivity homeActivity, d_2 dialog) {
+        this.activity = homeActivity;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        HomeActivity.showRateUsDialog(this.activity);
+    }
+}

@@ -1,0 +1,58 @@
+package app.home.listener;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.language.voicetranslator.Activity.HomeActivity;
+import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
+import com.karumi.dexter.R;
+
+import d.z.t;
+import e.d.b.c.s.d_2;
+import app.util.Prefs;
+import app.util.data.PrefsHelper;
+
+public class FeedbackSubmitListener implements View.OnClickListener {
+    public final EditText feedbackText;
+    public final d_2 dialog;
+    public final HomeActivity activity;
+
+    public FeedbackSubmitListener(HomeActivity homeActivity, EditText editText, d_2 dialog) {
+        this.activity = homeActivity;
+        this.feedbackText = editText;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        HomeActivity homeActivity = this.activity;
+        homeActivity.label = this.feedbackText.getText().toString();
+        // Empty text shows a toast and leaves the form open. Text made only of spaces still
+        // passes.
+        if (this.activity.label == null || this.activity.label.length() == 0) {
+
+            HomeActivity homeActivity2 = this.activity;
+            t.j0(homeActivity2, homeActivity2.getResources().getString(com.all.language.voice.translator.R.string.Feedback_Toast), 1);
+        } else {
+
+            // The key is stored as soon as feedback is sent, so sending feedback counts as rated.
+            PrefsHelper.putBoolean(this.activity, Prefs.ratingKey, true);
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
+            intent.putExtra("android.intent.extra.SUBJECT", this.activity.getResources().getString(R.string.app_name));
+            intent.putExtra("android.intent.extra.TEXT", this.activity.label);
+            // message/rfc822 limits the chooser to apps that handle email.
+            intent.setType("message/rfc822");
+            this.activity.startActivity(Intent.createChooser(intent, "Choose an Email client :"));
+            this.dialog.dismiss();
+            // Set after the chooser starts, because the user leaves the app for the email client
+            // and returns.
+            AppOpenManager.skipNextAd = true;
+            HomeActivity homeActivity22 = this.activity;
+            // The thank-you toast shows even if the user cancels the chooser.
+            t.j0(homeActivity22, homeActivity22.getResources().getString(com.all.language.voice.translator.R.string.Feedback_Message), 1);
+
+        }
+    }
+
+}

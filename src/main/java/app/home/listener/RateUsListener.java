@@ -1,0 +1,35 @@
+package app.home.listener;
+
+import android.view.View;
+
+import com.all.language.voice.translator.R;
+import com.example.language.voicetranslator.Activity.HomeActivity;
+
+import app.util.Prefs;
+import app.util.data.PrefsHelper;
+import d.z.t;
+import e.d.b.c.s.d_2;
+
+public class RateUsListener implements View.OnClickListener {
+    public final d_2 dialog;
+    public final HomeActivity activity;
+
+    public RateUsListener(HomeActivity homeActivity, d_2 dialog) {
+        this.activity = homeActivity;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        // The key is stored before branching, so every rating counts as rated.
+        PrefsHelper.putBoolean(this.activity, Prefs.ratingKey, true);
+        // Only ratings above 4.0 take the first path. A rating of exactly 4.0 shows the message
+        // instead.
+        if (this.activity.rating > 4.0f) {
+            t.a(this.activity);
+        } else {
+            HomeActivity homeActivity = this.activity;
+            t.j0(homeActivity, homeActivity.getResources().getString(R.string.RateUs_Message), 1);
+        }
+        this.dialog.dismiss();
+    }
+}

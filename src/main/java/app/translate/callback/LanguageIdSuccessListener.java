@@ -1,0 +1,28 @@
+package app.translate.callback;
+
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+
+import app.util.data.LanguageList;
+import com.example.language.voicetranslator.fragment.TranslateFragment;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public class LanguageIdSuccessListener implements OnSuccessListener {
+    public final TranslateFragment fragment;
+
+    public LanguageIdSuccessListener(TranslateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // The result is cast to String and kept as the detected source code; translation, the
+        // source speech engine and the label below all read it.
+        fragment.detectedText = (String) obj;
+        Log.d("XXXXXX","Auto detected: "+fragment.detectedText);
+        // Translates the trimmed query with the detected code as source.
+        fragment.translateText(fragment.queryEdit.getText().toString().trim(), fragment.detectedText, fragment.toLanguageCode);
+        fragment.sourceSpeech = new TextToSpeech(fragment.activity, new SpeechInitListener(fragment, fragment.detectedText));
+        fragment.sourceLanguageLabel2.setText(LanguageList.getLanguageName(fragment.activity, fragment.detectedText, fragment.systemLanguage));
+    }
+}

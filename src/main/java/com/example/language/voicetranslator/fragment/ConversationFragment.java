@@ -1,0 +1,450 @@
+package com.example.language.voicetranslator.fragment;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.all.language.voice.translator.R;
+import com.example.language.voicetranslator.Activity.SelectLanguageActivity;
+import com.example.language.voicetranslator.ModelResponse.ItemLanguage;
+import com.example.language.voicetranslator.chatui.ChatView;
+import com.google.android.material.snackbar.Snackbar;
+
+import d.a.e.a;
+import d.a.e.b;
+import d.a.e.h.c_2;
+import d.o.d.m;
+import d.o.d.r;
+
+import app.ads.nativead2.NativeAdHelper;
+import app.chat.adapter.MessageAdapter;
+import app.chat.model.ChatMessage;
+import app.translate.callback.ClearConversationTask;
+import app.translate.callback.DelayedSpeechResultTask;
+import app.translate.callback.LeftTtsInitListener;
+import app.translate.callback.RightTtsInitListener;
+import app.util.data.HistoryDbHelper;
+import app.util.data.LanguageList;
+import app.util.data.PrefsHelper;
+import shared.outline.StringBuilders;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.StatusLine;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+
+public class ConversationFragment extends m implements ChatView.ClickChatViewListener, View.OnClickListener, View.OnKeyListener {
+    public ChatView chatView;
+    public View fragmentView;
+    public HistoryDbHelper database;
+    public TextView sourceText;
+    public TextView clearAllText;
+    public ImageView removeButton;
+    public LinearLayout leftLanguageLayout;
+    public ImageView leftVoiceButton;
+    public TextView destText;
+    public LinearLayout rightLanguageLayout;
+    public ImageView rightVoiceButton;
+    public LinearLayout changeLayout;
+    public TextToSpeech rightTts;
+    public TextToSpeech leftTts;
+    public int rightLangStatus;
+    public int leftLangStatus;
+    public boolean recognizingFrom = false;
+    public String fromLanguage = "en-IN";
+    public String toLanguage = "en-IN";
+    public r activity;
+    /**
+     * Static, so the edit flag and message list are shared by every instance of this fragment.
+     */
+    public static boolean editMode;
+    public static List<ChatMessage> messages;
+    public View rootView;
+
+
+    @Override
+    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        this.fragmentView = layoutInflater.inflate(R.layout.fragment_conversation1, viewGroup, false);
+        this.activity = p();
+        FrameLayout frameLayout = (FrameLayout) fragmentView.findViewById(R.id.mFlSmallNative);
+        NativeAdHelper.loadNativeAd(p(), frameLayout, "native_small_middle");
+        this.chatView = (ChatView) fragmentView.findViewById(R.id.chat_view);
+        this.leftVoiceButton = (ImageView) fragmentView.findViewById(R.id.ivVoiceLeft);
+        this.rightVoiceButton = (ImageView) fragmentView.findViewById(R.id.ivVoiceRight);
+        this.sourceText = (TextView) fragmentView.findViewById(R.id.mTxt_Source);
+        this.destText = (TextView) fragmentView.findViewById(R.id.mTxt_Dest);
+        this.leftLanguageLayout = (LinearLayout) fragmentView.findViewById(R.id.mLl_LanguageLeft);
+        this.rightLanguageLayout = (LinearLayout) fragmentView.findViewById(R.id.mLl_LanguageRight);
+        this.changeLayout = (LinearLayout) fragmentView.findViewById(R.id.mLl_Change);
+        this.removeButton = (ImageView) fragmentView.findViewById(R.id.ivRemove);
+        this.clearAllText = (TextView) fragmentView.findViewById(R.id.mTxt_ClearAll);
+        ItemLanguage language2 = PrefsHelper.getLanguage2(p(), "KEY_LANG_FROM_1");
+        String str = this.fromLanguage = language2.getCode();
+        String str2 = SelectLanguageActivity.DETECT_LANGUAGE_CODE;
+        // A stored auto-detect source is replaced by the "en" entry and saved, because recognition
+        // needs a concrete language tag; the code is then read again below.
+        if (str.equals("DETECT_LANGUAGE")) {
+            String str3 = "en";
+            ItemLanguage itemLanguage = LanguageList.languagesByCode.get(str3);
+            itemLanguage.setSelected(true);
+            PrefsHelper.putLanguage(p(), "KEY_LANG_FROM_1", itemLanguage);
+        }
+        this.fromLanguage = PrefsHelper.getLanguage2(p(), "KEY_LANG_FROM_1").getCode();
+        this.toLanguage = PrefsHelper.getLanguage2(p(), "KEY_LANG_TO_1").getCode();
+        this.rootView = this.fragmentView.getRootView();
+        new AlertDialog.Builder(p());
+        if (X == null) {
+            x0(null);
+        }
+        this.database = new HistoryDbHelper(p());
+        // Both engines are created off the UI thread; their status fields are filled by the init
+        // listeners.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ConversationFragment conversationFragment = ConversationFragment.this;
+                conversationFragment.rightTts = new TextToSpeech(conversationFragment.p(), new RightTtsInitListener(conversationFragment));
+                conversationFragment.leftTts = new TextToSpeech(conversationFragment.p(), new LeftTtsInitListener(conversationFragment));
+            }
+        }).start();
+        this.chatView.setClickChatViewListener(this);
+        this.chatView.setOnSentMessageListener(new ChatView.OnSentMessageListener() {
+        });
+        this.leftVoiceButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Recognition is refused while the source shows or holds auto-detect. Otherwise
+                // the current from-language is re-read from preferences before starting.
+                if (!ConversationFragment.this.sourceText.getText().equals(ConversationFragment.this.L(R.string.detect_language)) && (ConversationFragment.this.fromLanguage == null || !ConversationFragment.this.fromLanguage.equals("DETECT_LANGUAGE"))) {
+                    ConversationFragment.this.fromLanguage = PrefsHelper.getLanguage2(ConversationFragment.this.activity, "KEY_LANG_FROM_1").getCode();
+                    ConversationFragment.this.startSpeechRecognition(true);
+                    return;
+                }
+                Toast.makeText(ConversationFragment.this.activity, ConversationFragment.this.L(R.string.no_support_with_auto_detected), 0).show();
+            }
+        });
+        this.rightVoiceButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Same auto-detect guard as the left button, even though this side recognizes the
+                // to-language.
+                if (ConversationFragment.this.sourceText.getText().equals(ConversationFragment.this.L(R.string.detect_language)) || (ConversationFragment.this.fromLanguage != null && ConversationFragment.this.fromLanguage.equals("DETECT_LANGUAGE"))) {
+                    Toast.makeText(ConversationFragment.this.activity, ConversationFragment.this.L(R.string.no_support_with_auto_detected), 0).show();
+                } else {
+                    ConversationFragment.this.toLanguage = PrefsHelper.getLanguage2(ConversationFragment.this.activity, "KEY_LANG_TO_1").getCode();
+                    ConversationFragment.this.startSpeechRecognition(false);
+                }
+            }
+        });
+        this.leftLanguageLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ConversationFragment.this.openLanguageSelect(true);
+            }
+        });
+        this.rightLanguageLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ConversationFragment.this.openLanguageSelect(false);
+            }
+        });
+        this.changeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Keep the old from-language before overwriting it. Writing both keys without this
+                // copy would leave both sides set to the old to-language.
+                ItemLanguage language = PrefsHelper.getLanguage2(ConversationFragment.this.activity, "KEY_LANG_FROM_1");
+                r p = ConversationFragment.this.activity;
+                String str = "KEY_LANG_FROM_1";
+                PrefsHelper.putLanguage(p, str, PrefsHelper.getLanguage2(p, "KEY_LANG_TO_1"));
+                PrefsHelper.putLanguage(ConversationFragment.this.activity, "KEY_LANG_TO_1", language);
+                ConversationFragment.this.updateLanguageLabels();
+            }
+        });
+        this.removeButton.setOnClickListener(this);
+        this.clearAllText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MessageAdapter messageAdapter = ConversationFragment.this.chatView.adapter;
+                messageAdapter.messages.clear();
+                messageAdapter.notifyDataSetChanged();
+                SQLiteDatabase writableDatabase = ConversationFragment.this.database.getWritableDatabase();
+                // An empty where clause deletes every row of the Conversation table.
+                writableDatabase.delete("Conversation", "", null);
+
+            }
+        });
+        return this.fragmentView;
+    }
+
+
+    @Override
+    public void c0() {
+        // Each engine is stopped before it is shut down, and skipped if creation has not happened
+        // yet.
+        TextToSpeech textToSpeech = this.rightTts;
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            this.rightTts.shutdown();
+        }
+        textToSpeech = this.leftTts;
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            this.leftTts.shutdown();
+        }
+        this.O = true;
+    }
+
+    @Override
+    public void o0() {
+        this.O = true;
+        updateLanguageLabels();
+        this.removeButton.setVisibility(View.GONE);
+        this.clearAllText.setVisibility(View.VISIBLE);
+        // Every resume leaves edit mode and restores the clear-all control.
+        editMode = false;
+        new Thread(new ClearConversationTask(this)).start();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.ivRemove) {
+            // Deletes only the database rows of selected messages, building a clause such as
+            // "id=42". The in-memory lists are not changed by this loop.
+            for (int size = messages.size() - 1; size >= 0; size--) {
+                ChatMessage chatMessage = (ChatMessage) messages.get(size);
+                if (chatMessage.selected) {
+                    SQLiteDatabase writableDatabase = this.database.getWritableDatabase();
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append("id");
+                    stringBuilder.append("=");
+                    stringBuilder.append(chatMessage.id);
+                    String sb = stringBuilder.toString();
+                    writableDatabase.delete("Conversation", sb, null);
+                }
+            }
+            new Thread(new ClearConversationTask(this)).start();
+            this.removeButton.setVisibility(View.GONE);
+            this.clearAllText.setVisibility(View.VISIBLE);
+            editMode = false;
+        }
+    }
+
+    public void speak(ChatMessage chatMessage, int i) {
+        if (i == 0) {
+            int i2 = this.leftLangStatus;
+            // -1 and -2 are TextToSpeech.LANG_MISSING_DATA and LANG_NOT_SUPPORTED; speaking is
+            // refused for either.
+            if (i2 == -1 || i2 == -2) {
+                Snackbar.make(this.rootView, L(R.string.no_support), -1).show();
+                return;
+            }
+            // Queue mode 0 is QUEUE_FLUSH, so a new message cuts off one still being spoken.
+            this.leftTts.speak(chatMessage.message, 0, null, null);
+        } else {
+            int i3 = this.rightLangStatus;
+            if (i3 == -1 || i3 == -2) {
+                Snackbar.make(this.rootView, L(R.string.no_support), -1).show();
+                return;
+            }
+            this.rightTts.speak(chatMessage.message, 0, null, null);
+        }
+    }
+
+    public void openLanguageSelect(boolean z) {
+        Intent intent = new Intent(p(), SelectLanguageActivity.class);
+        // Tells the picker which preference key to write: from for the left side, to for the
+        // right.
+        intent.putExtra("KEY_LANG_1", z ? "KEY_LANG_FROM_1" : "KEY_LANG_TO_1");
+        intent.putExtra("CONVERSATION", true);
+        O0(intent);
+    }
+
+    /**
+     * Re-reads both codes from preferences so the fields and labels match after a swap or a
+     * language pick. Names are shown in the device's default language.
+     */
+    public void updateLanguageLabels() {
+        this.fromLanguage = PrefsHelper.getLanguage2(p(), "KEY_LANG_FROM_1").getCode();
+        this.toLanguage = PrefsHelper.getLanguage2(p(), "KEY_LANG_TO_1").getCode();
+        String language = Locale.getDefault().getLanguage();
+        this.sourceText.setText(LanguageList.getLanguageDisplayName(p(), this.fromLanguage, language));
+        this.destText.setText(LanguageList.getLanguageDisplayName(p(), this.toLanguage, language));
+    }
+
+    public void startSpeechRecognition(boolean isFromLanguage) {
+        // Records which side started recognition; the prompt and language tag are chosen from it.
+        this.recognizingFrom = isFromLanguage;
+        String str = isFromLanguage ? this.fromLanguage : this.toLanguage;
+        Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+        intent.putExtra("android.speech.extra.LANGUAGE", str);
+        intent.putExtra("android.speech.extra.PROMPT", "Speak to text");
+        try {
+            this.speechLauncher.a(intent, null);
+        } catch (Exception e) {
+            Toast.makeText(this.activity, StringBuilders.newBuilder(" ").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // Only a back-key release while in edit mode leaves edit mode. The method still returns
+        // false, so the event is not consumed and normal back handling goes on.
+        if (keyEvent.getAction() != KeyEvent.ACTION_UP || i != KeyEvent.KEYCODE_BACK || !editMode) {
+            return false;
+        }
+        this.removeButton.setVisibility(View.GONE);
+        this.clearAllText.setVisibility(View.VISIBLE);
+        editMode = false;
+        return false;
+    }
+
+    public d.a.e.c_2<Intent> speechLauncher = this.A0(new c_2(), new b() {
+        @Override
+        public void a(Object obj) {
+            // Results are handed on only when this field equals -1 and data is present; they are
+            // processed 500 ms later through a Handler.
+            if (((a) obj).b == -1) {
+                Intent data = ((a) obj).l;
+                if (data != null) {
+                    ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+                    new Handler().postDelayed(new DelayedSpeechResultTask(ConversationFragment.this, results),
+                            500);
+                }
+            }
+
+        }
+    });
+
+    /**
+     * Fetches the given URL and adds the translated text as a chat message. received picks the
+     * message direction and which engine speaks it.
+     */
+    public class TranslateTask extends AsyncTask<String, Void, String> {
+        public boolean received;
+        public String language;
+
+        public TranslateTask(boolean z, String str) {
+            this.received = z;
+            this.language = str;
+        }
+
+        @Override
+        public String doInBackground(String... strArr) {
+            String str = strArr[0];
+            StringBuilder stringBuilder = new StringBuilder();
+            try {
+                HttpResponse execute = new DefaultHttpClient().execute(new HttpGet(str));
+                StatusLine statusLine = execute.getStatusLine();
+                if (statusLine.getStatusCode() == 200) {
+                    HttpEntity entity = execute.getEntity();
+                    InputStream content = entity.getContent();
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(content));
+                    while (true) {
+                        String readLine = bufferedReader.readLine();
+                        if (readLine == null) {
+                            break;
+                        }
+                        stringBuilder.append(readLine);
+                    }
+                    content.close();
+                }
+            } catch (Exception unused) {
+                // Any exception yields this sentinel, which onPostExecute turns into a network
+                // error. A non-200 status instead returns an empty string, which fails JSON
+                // parsing there and is dropped with no message.
+                stringBuilder.append("[\"ERROR\"]");
+            }
+            return stringBuilder.toString();
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public void onPostExecute(String str) {
+            // A body that is literally ["ERROR"] is also treated as a failure.
+            if (str.equals("[\"ERROR\"]")) {
+                Snackbar.make(ConversationFragment.this.rootView, R.string.network_error, -1).show();
+                return;
+            }
+
+            try {
+                JSONArray result = new JSONArray(str);
+                String translation2 = "";
+                // Joins element 0 of every inner array of the first array. For [[["Hola ","Hello
+                // "],["mundo","world"]]] the text is "Hola mundo".
+                for (int z = 0; z < result.getJSONArray(0).length(); ++z) {
+                    translation2 = translation2 + result.getJSONArray(0).getJSONArray(z).getString(0);
+                }
+
+                ChatMessage chatMessage;
+                // Received text is spoken by the right engine (index 1); sent text by the left
+                // engine (index 0).
+                if (this.received) {
+                    chatMessage = new ChatMessage(
+                            translation2,
+                            System.currentTimeMillis(),
+                            ChatMessage.MessageDirection.RECEIVED, this.language);
+                    // The row is inserted before the message is shown, so the id used later by the
+                    // remove button is the one returned by insertConversation.
+                    chatMessage.id = database.insertConversation(chatMessage) + "";
+                    MessageAdapter messageAdapter = chatView.adapter;
+                    messageAdapter.messages.add(chatMessage);
+                    messageAdapter.notifyDataSetChanged();
+                    // Added to both the adapter list and the static list, which the remove button
+                    // scans for selected items.
+                    messages.add(chatMessage);
+                    if (PrefsHelper.getBoolean2(ConversationFragment.this.activity, "KEY_AUTO_SPEAK_CONVERSATION", true))
+                        ConversationFragment.this.speak(chatMessage, 1);
+                } else {
+                    chatMessage = new ChatMessage(
+                            translation2,
+                            System.currentTimeMillis(),
+                            ChatMessage.MessageDirection.SENT, this.language);
+                    chatMessage.id = database.insertConversation(chatMessage) + "";
+                    MessageAdapter messageAdapter = chatView.adapter;
+                    messageAdapter.messages.add(chatMessage);
+                    messageAdapter.notifyDataSetChanged();
+                    messages.add(chatMessage);
+                    if (PrefsHelper.getBoolean2(ConversationFragment.this.activity, "KEY_AUTO_SPEAK_CONVERSATION", true))
+                        ConversationFragment.this.speak(chatMessage, 0);
+                }
+                // Engine languages are set only after speak above has run, so the status check in
+                // speak for this message sees the values from an earlier assignment, not from
+                // these calls.
+                rightLangStatus = rightTts.setLanguage(
+                        new Locale(ConversationFragment.this.toLanguage));
+                leftLangStatus = leftTts.setLanguage(
+                        new Locale(ConversationFragment.this.fromLanguage));
+            } catch (Exception e) {
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,751 @@
+package com.example.language.voicetranslator.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.tts.TextToSpeech;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.example.language.voicetranslator.Activity.EditActivity;
+import com.example.language.voicetranslator.Activity.SelectLanguageActivity;
+import com.example.language.voicetranslator.Activity.SettingActivity;
+import com.example.language.voicetranslator.ModelResponse.ItemLanguage;
+import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.mlkit.nl.languageid.LanguageIdentification;
+import com.google.mlkit.nl.languageid.LanguageIdentifier;
+
+import d.a.e.a;
+import d.a.e.b;
+import d.a.e.h.c_2;
+import d.o.d.m;
+import d.o.d.r;
+import d.z.t;
+
+import app.translate.callback.CameraSheetListener;
+import app.translate.callback.GallerySheetListener;
+import app.translate.callback.CloseSheetListener;
+import app.translate.callback.LanguagePickAdListener;
+import app.translate.callback.LanguageIdFailureListener;
+import app.translate.callback.LanguageIdSuccessListener;
+import app.translate.callback.SpeechResultRunnable;
+import app.translate.callback.TtsInitListener;
+import app.ads.interstitial.InterstitialLoader;
+import app.ads.nativead2.NativeAdHelper;
+import app.util.data.HistoryDbHelper;
+import app.util.data.LanguageList;
+import app.util.data.PrefsHelper;
+import e.d.b.b.k.m0;
+import e.d.b.c.s.d_2;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Locale;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+
+public class TranslateFragment extends m implements EditActivity.TranslatorHost
+{
+    public String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+
+    public r activity;
+    public ImageView cameraButton;
+
+    public ImageView clearButton;
+    public ImageView copyButton;
+
+    public MaterialButton translateButton;
+    public HistoryDbHelper historyDb;
+    public long historyId;
+
+    public String imagePath;
+    public boolean isFavourite;
+    public LanguageIdentifier languageIdentifier;
+    public LinearLayout leftLanguageLayout;
+    public EditText queryEdit;
+    public LinearLayout rightLanguageLayout;
+    public View rootView;
+    public ImageView shareButton;
+    public ImageView settingsButton;
+    public ImageView voiceButton;
+    public ImageView speakDestButton;
+    public ImageView speakSourceButton;
+    public ImageView favouriteButton;
+    public String detectedText;
+    public TextView destLanguageLabel;
+
+    public TextToSpeech destSpeech;
+    public int destSpeechStatus;
+    public TextView destLanguageLabel2;
+    public TextView resultText;
+    public static String savedQuery;
+    public static String savedResult;
+    public static boolean restoreSavedState = false;
+    public LinearLayout swapLanguageLayout;
+    public String systemLanguage;
+    public TextView sourceLanguageLabel;
+    public TextView sourceLanguageLabel2;
+    public TextToSpeech sourceSpeech;
+    public int sourceSpeechStatus;
+    public d.a.e.c_2<Intent> speechLauncher = A0(new c_2(), new b() {
+        @Override
+        public void a(Object obj1) {
+            a activityResult = (a) obj1;
+            if (activityResult.b == -1) {
+                Intent data = activityResult.l;
+                if (data != null) {
+                    // Only the first recognition result is used, trimmed. The voice and clear
+                    // buttons are swapped because the field now holds text.
+                    TranslateFragment.this.queryEdit.setText(data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0).trim());
+                    TranslateFragment.this.voiceButton.setVisibility(8);
+                    TranslateFragment.this.clearButton.setVisibility(0);
+                    // Runs after a 200 ms delay on this thread's looper.
+                    new Handler().postDelayed(new SpeechResultRunnable(this), 200L);
+                    return;
+                }
+                return;
+            }
+        }
+    });
+
+
+    public Uri photoUri;
+    public View fragmentView;
+    public String fromLanguageCode = "en";
+    public String toLanguageCode = "en";
+    public ProgressDialog progressDialog;
+
+
+    /**
+     * Shows a bottom sheet with gallery, camera and close actions. Each listener receives the
+     * dialog.
+     */
+    public static void showImagePicker(final TranslateFragment translateFragment) {
+        LayoutInflater layoutInflater = translateFragment.X;
+        if (layoutInflater == null) {
+            layoutInflater = translateFragment.x0(null);
+        }
+        View bottomSheetView = layoutInflater.inflate(com.all.language.voice.translator.R.layout.layout_bottomsheet, null, false);
+        LinearLayout linearLayout01 = (LinearLayout) bottomSheetView.findViewById(com.all.language.voice.translator.R.id.mLl_Gallery);
+        LinearLayout linearLayout02 = bottomSheetView.findViewById(com.all.language.voice.translator.R.id.mLl_Camera);
+        ImageView imageView = bottomSheetView.findViewById(com.all.language.voice.translator.R.id.mIv_Close);
+        final d_2 bottomSheetDialog = new d_2(translateFragment.activity, com.all.language.voice.translator.R.style.AppBottomSheetDialogTheme);
+        bottomSheetDialog.setContentView(bottomSheetView);
+        bottomSheetDialog.getWindow().setDimAmount(0.6F);
+        // A transparent window background, so only the sheet layout's own background is drawn. The
+        // dim amount is 0.6 behind it.
+        bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        bottomSheetDialog.show();
+        linearLayout02.setOnClickListener(new CameraSheetListener(translateFragment, bottomSheetDialog));
+        linearLayout01.setOnClickListener(new GallerySheetListener(translateFragment, bottomSheetDialog));
+        imageView.setOnClickListener(new CloseSheetListener(translateFragment, bottomSheetDialog));
+    }
+
+    /**
+     * Runs only when some app can handle the capture intent. The photo is written to the fixed
+     * file from createImageFile, so each capture replaces the previous one.
+     */
+    public static void openCamera(TranslateFragment translateFragment) {
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        if (intent.resolveActivity(translateFragment.activity.getPackageManager()) != null) {
+            translateFragment.createImageFile();
+            translateFragment.createImageFile();
+            // The authority must match a FileProvider declared by the app, or getting the URI
+            // fails.
+            Uri uriForFile = FileProvider.a(translateFragment.activity, "com.all.language.voice.translator.provider").b(translateFragment.createImageFile());
+            translateFragment.photoUri = uriForFile;
+            intent.putExtra("output", uriForFile);
+            // Request code 1 is matched in S, which opens EditActivity on the saved image.
+            translateFragment.P0(intent, 1);
+            // Set only when the camera was actually launched.
+            AppOpenManager.skipNextAd = true;
+        }
+    }
+
+    /**
+     * Creates one engine for the target language and one for the source language. Statuses -1 and
+     * -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED, and the speak buttons check for them.
+     */
+    public void initTextToSpeech() {
+        Log.d("XXXXXXX", "initTranslator " + this.fromLanguageCode + " " + this.toLanguageCode);
+        this.destSpeech = new TextToSpeech(this.activity, new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                String msg = "Initilization Failed!";
+                // 0 is TextToSpeech.SUCCESS. Any other status only logs "Initilization Failed!".
+                if (status == 0) {
+                    TranslateFragment translateFragment = TranslateFragment.this;
+                    translateFragment.destSpeechStatus = translateFragment.destSpeech.setLanguage(new Locale(TranslateFragment.this.toLanguageCode));
+                    if (TranslateFragment.this.destSpeechStatus != -1 && TranslateFragment.this.destSpeechStatus != -2) {
+                        return;
+                    }
+                    msg = "This Language is not supported";
+                }
+                Log.e("TTS", msg);
+            }
+        });
+        String str = this.fromLanguageCode;
+        // The source engine is created only when a source code is set.
+        if (str != null) {
+            this.sourceSpeech = new TextToSpeech(this.activity, new TtsInitListener(this, str));
+        }
+    }
+
+    public void startSpeechRecognition(String langCode) {
+        Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+        // The language tag comes from the stored source language. The result returns through
+        // speechLauncher.
+        intent.putExtra("android.speech.extra.LANGUAGE", langCode);
+        intent.putExtra("android.speech.extra.PROMPT", "Speak to text");
+        try {
+            speechLauncher.a(intent, null);
+        } catch (Exception e) {
+            Toast.makeText(this.activity, "msg" + e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    public void translateText(String query, String fromCode, String toCode) {
+        r activity = this.activity;
+        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+        View rootView = activity.getCurrentFocus();
+        if (rootView == null) {
+            rootView = new View(activity);
+        }
+        // When nothing has focus, a throwaway View stands in so that getWindowToken has an object
+        // to call. Its token is null.
+        inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage(this.L(com.all.language.voice.translator.R.string.translating));
+        progressDialog.setProgressStyle(0);
+        // The dialog cannot be dismissed by the user. TranslateTask.onPostExecute is where it is
+        // closed.
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        try {
+            // UTF-8 is a charset every Java platform must support.
+            String encodedQuery = URLEncoder.encode(query, "UTF-8");
+            // Only the query is URL-encoded; fromCode and toCode go into the URL as they are. The
+            // reply is a nested JSON array whose first element holds one entry per translated
+            // segment, which onPostExecute joins.
+            new TranslateTask().execute(new String[]{"https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + fromCode + "&tl=" + toCode + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + encodedQuery});
+            return;
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        fragmentView = inflater.inflate(com.all.language.voice.translator.R.layout.fragment_translate, container, false);
+        View view = this.fragmentView;
+        this.activity = p();
+        // Registers this fragment in a static field of EditActivity.
+        EditActivity.host = this;
+        FrameLayout frameLayout = (FrameLayout) fragmentView.findViewById(com.all.language.voice.translator.R.id.mFlSmallNative);
+        NativeAdHelper.loadNativeAd(p(), frameLayout, "native_small_middle");
+        this.languageIdentifier = LanguageIdentification.getClient();
+        this.rootView = fragmentView.getRootView();
+        this.historyDb = new HistoryDbHelper(this.activity);
+        this.systemLanguage = Locale.getDefault().getLanguage();
+        this.voiceButton = view.findViewById(com.all.language.voice.translator.R.id.mIv_Voice);
+        this.translateButton = (MaterialButton) fragmentView.findViewById(com.all.language.voice.translator.R.id.mBtn_Translate);
+        this.queryEdit = (EditText) fragmentView.findViewById(com.all.language.voice.translator.R.id.mEdt_Querytext);
+        this.resultText = (TextView) fragmentView.findViewById(com.all.language.voice.translator.R.id.mTxt_ResultText);
+        this.clearButton = (ImageView) fragmentView.findViewById(com.all.language.voice.translator.R.id.mIv_Clearall);
+        this.favouriteButton = (ImageView) fragmentView.findViewById(com.all.language.voice.translator.R.id.mIv_Favourite);
+        this.copyButton = (ImageView) fragmentView.findViewById(com.all.language.voice.translator.R.id.mIv_Copy);
+        this.speakDestButton = (ImageView) fragmentView.findViewById(com.all.language.voice.translator.R.id.mIv_SpeakDest);
+        this.speakSourceButton = (ImageView) fragmentView.findViewById(com.all.language.voice.translator.R.id.mIv_SpeakSource);
+        this.shareButton = (ImageView) fragmentView.findViewById(com.all.language.voice.translator.R.id.mIv_ShareText);
+        this.settingsButton = (ImageView) fragmentView.findViewById(com.all.language.voice.translator.R.id.mIv_Settings);
+        this.rightLanguageLayout = (LinearLayout) fragmentView.findViewById(com.all.language.voice.translator.R.id.mLl_LanguageRight);
+        this.leftLanguageLayout = (LinearLayout) fragmentView.findViewById(com.all.language.voice.translator.R.id.mLl_LanguageLeft);
+        this.swapLanguageLayout = (LinearLayout) fragmentView.findViewById(com.all.language.voice.translator.R.id.mLl_Change);
+        this.sourceLanguageLabel = (TextView) fragmentView.findViewById(com.all.language.voice.translator.R.id.mTxt_Source);
+        this.destLanguageLabel = (TextView) fragmentView.findViewById(com.all.language.voice.translator.R.id.mTxt_Dest);
+        this.sourceLanguageLabel2 = (TextView) fragmentView.findViewById(com.all.language.voice.translator.R.id.mTxt_Source_2);
+        this.destLanguageLabel2 = (TextView) fragmentView.findViewById(com.all.language.voice.translator.R.id.mTxt_Dest_2);
+        this.cameraButton = view.findViewById(com.all.language.voice.translator.R.id.mIv_Camera);
+        String str = savedQuery;
+        String str2 = savedResult;
+        // Restores the saved query and result only when both are non-null and the flag is set.
+        // Clearing the flag makes this happen once.
+        if (!(str2 == null || str == null || !restoreSavedState)) {
+            this.resultText.setText(str2);
+            this.queryEdit.setText(savedQuery);
+            this.voiceButton.setVisibility(8);
+            this.clearButton.setVisibility(0);
+            restoreSavedState = false;
+        }
+        Bundle bundle = this.q;
+        if (bundle != null) {
+            bundle.getString("edttext");
+        }
+        this.resultText.setTextIsSelectable(true);
+        this.queryEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                // The voice and clear buttons are mutually exclusive: voice appears only while the
+                // field is empty.
+                if (charSequence.length() == 0) {
+                    TranslateFragment.this.voiceButton.setVisibility(0);
+                    TranslateFragment.this.clearButton.setVisibility(8);
+
+                    return;
+                }
+                TranslateFragment.this.voiceButton.setVisibility(8);
+                TranslateFragment.this.clearButton.setVisibility(0);
+
+            }
+        });
+        this.voiceButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // On both paths, recognition is started only with a concrete source language.
+                // Auto-detect shows a toast instead.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    TranslateFragment translateFragment = TranslateFragment.this;
+                    translateFragment.fromLanguageCode = PrefsHelper.getLanguage2(translateFragment.activity, "KEY_LANG_FROM_1").getCode();
+                    if (TranslateFragment.this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
+                        Toast.makeText(TranslateFragment.this.activity, TranslateFragment.this.L(com.all.language.voice.translator.R.string.no_support_with_auto_detected), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    ItemLanguage languageFrom = PrefsHelper.getLanguage2(TranslateFragment.this.activity, "KEY_LANG_FROM_1");
+                    TranslateFragment.this.fromLanguageCode = languageFrom.getCode();
+
+                    if (TranslateFragment.this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
+                        TranslateFragment translateFragment2 = TranslateFragment.this;
+                        translateFragment2.startSpeechRecognition(translateFragment2.detectedText);
+                        return;
+                    }
+                } else {
+                    TranslateFragment translateFragment3 = TranslateFragment.this;
+                    translateFragment3.fromLanguageCode = PrefsHelper.getLanguage2(translateFragment3.activity, "KEY_LANG_FROM_1").getCode();
+                    if (TranslateFragment.this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
+                        Toast.makeText(TranslateFragment.this.activity, TranslateFragment.this.L(com.all.language.voice.translator.R.string.no_support_with_auto_detected), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
+                TranslateFragment translateFragment42 = TranslateFragment.this;
+                translateFragment42.startSpeechRecognition(translateFragment42.fromLanguageCode);
+            }
+        });
+        this.leftLanguageLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // true is passed for the left layout and false for the right.
+                InterstitialLoader.getInstance().maybeShowAd(TranslateFragment.this.s(), new LanguagePickAdListener(TranslateFragment.this,true));
+            }
+        });
+        this.rightLanguageLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                InterstitialLoader.getInstance().maybeShowAd(TranslateFragment.this.s(), new LanguagePickAdListener(TranslateFragment.this,false));
+            }
+        });
+        this.swapLanguageLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TranslateFragment.this.resultText.setText("");
+                // The old source language is read before the source key is overwritten. Reversing
+                // these steps would store the target language in both keys.
+                ItemLanguage fromLang = PrefsHelper.getLanguage2(TranslateFragment.this.activity, "KEY_LANG_FROM_1");
+                r activity = TranslateFragment.this.activity;
+                PrefsHelper.putLanguage(activity, "KEY_LANG_FROM_1", PrefsHelper.getLanguage2(activity, "KEY_LANG_TO_1"));
+                PrefsHelper.putLanguage(TranslateFragment.this.activity, "KEY_LANG_TO_1", fromLang);
+                // Labels are refreshed before the speech engines are rebuilt, so the engines use
+                // the swapped codes.
+                TranslateFragment.this.updateLanguageLabels();
+                TranslateFragment.this.initTextToSpeech();
+            }
+        });
+        this.translateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (TranslateFragment.this.queryEdit.length() <= 0) {
+                    Snackbar.i(TranslateFragment.this.rootView, TranslateFragment.this.L(com.all.language.voice.translator.R.string.enter_text), -1).j();
+                } else if ((TranslateFragment.this.sourceLanguageLabel == null || !TranslateFragment.this.sourceLanguageLabel.getText().equals(TranslateFragment.this.L(com.all.language.voice.translator.R.string.detect_language))) && !TranslateFragment.this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
+                    TranslateFragment translateFragment = TranslateFragment.this;
+                    translateFragment.translateText(translateFragment.queryEdit.getText().toString().trim(), TranslateFragment.this.fromLanguageCode, TranslateFragment.this.toLanguageCode);
+                } else {
+                    // Source language is auto-detect: identify it before translating
+                    String textForTranslation = TranslateFragment.this.queryEdit.getText().toString().trim();
+                    // With auto-detect, the text is first passed to ML Kit language
+                    // identification. The success and failure listeners take over from there.
+                    e.d.b.b.k.k<String> identified = TranslateFragment.this.languageIdentifier.identifyLanguage(textForTranslation);
+                    m0 identifiedTask = (m0) identified;
+                    identifiedTask.d(e.d.b.b.k.m.a, new LanguageIdSuccessListener(TranslateFragment.this));
+                    identifiedTask.c(e.d.b.b.k.m.a, new LanguageIdFailureListener(TranslateFragment.this));
+                }
+            }
+        });
+        this.clearButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TranslateFragment.this.queryEdit.setText("");
+                TranslateFragment.this.resultText.setText("");
+                TranslateFragment.this.favouriteButton.setImageResource(com.all.language.voice.translator.R.drawable.ic_favorite);
+                // Clearing also resets the favourite icon and flag, so the next translation starts
+                // unstarred.
+                TranslateFragment.this.isFavourite = false;
+                // Hides the clear button itself. The text watcher shows the voice button again
+                // because the field is now empty.
+                v.setVisibility(8);
+            }
+        });
+        this.copyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (TranslateFragment.this.resultText.length() > 0) {
+                    ((ClipboardManager) TranslateFragment.this.activity.getApplicationContext().getSystemService("clipboard"))
+                            .setPrimaryClip(ClipData.newPlainText("text", TranslateFragment.this.resultText.getText()));
+                    t.j0(TranslateFragment.this.activity, "Text Copied!!", Toast.LENGTH_LONG);
+                } else {
+                    Snackbar.h(TranslateFragment.this.rootView, com.all.language.voice.translator.R.string.no_text, -1).j();
+                }
+            }
+        });
+        this.speakDestButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The status is checked before speaking. The default of 0 does not block.
+                if (TranslateFragment.this.destSpeechStatus == -1 || TranslateFragment.this.destSpeechStatus == -2) {
+                    Snackbar.i(TranslateFragment.this.rootView, TranslateFragment.this.L(com.all.language.voice.translator.R.string.no_support), -1).j();
+                } else {
+                    // Queue mode 0 is QUEUE_FLUSH, so a new request interrupts anything still
+                    // being spoken.
+                    TranslateFragment.this.destSpeech.speak(TranslateFragment.this.resultText.getText().toString(), 0, null, null);
+                }
+            }
+        });
+        this.speakSourceButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (TranslateFragment.this.sourceSpeechStatus == -1 || TranslateFragment.this.sourceSpeechStatus == -2) {
+                    Snackbar.i(TranslateFragment.this.rootView, TranslateFragment.this.L(com.all.language.voice.translator.R.string.no_support), -1).j();
+                } else {
+                    // Speaks the raw query text, untrimmed, with the source engine.
+                    TranslateFragment.this.sourceSpeech.speak(TranslateFragment.this.queryEdit.getText().toString(), 0, null, null);
+                }
+            }
+        });
+        this.shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Sharing and copying act only when there is result text. Otherwise a snackbar
+                // says there is no text.
+                if (TranslateFragment.this.resultText.length() > 0) {
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra("android.intent.extra.TEXT", TranslateFragment.this.resultText.getText().toString());
+                    TranslateFragment translateFragment = TranslateFragment.this;
+                    translateFragment.activity.startActivity(Intent.createChooser(shareIntent, translateFragment.L(com.all.language.voice.translator.R.string.share_with)));
+                    return;
+                }
+                Snackbar.h(TranslateFragment.this.rootView, com.all.language.voice.translator.R.string.no_text, -1).j();
+            }
+        });
+        this.favouriteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TranslateFragment translateFragment = TranslateFragment.this;
+                // Toggles the star on the row from the latest translation. historyId stays 0 until
+                // a translation has been saved.
+                if (!translateFragment.isFavourite) {
+                    translateFragment.favouriteButton.setImageResource(com.all.language.voice.translator.R.drawable.ic_favorite_filled);
+                    TranslateFragment.this.historyDb.updateStar("1", "" + TranslateFragment.this.historyId);
+                    translateFragment.isFavourite = true;
+                } else {
+                    translateFragment.favouriteButton.setImageResource(com.all.language.voice.translator.R.drawable.ic_favorite);
+                    TranslateFragment.this.historyDb.updateStar("0", "" + TranslateFragment.this.historyId);
+                    translateFragment.isFavourite = false;
+                }
+            }
+        });
+        this.settingsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Settings open whether the ad is shown, skipped or fails.
+                InterstitialLoader.getInstance().maybeShowAd(TranslateFragment.this.s(), new InterstitialLoader.InterstitialEvents() {
+                    @Override
+                    public void onShow() {
+                        TranslateFragment.this.openSettings();
+                    }
+
+                    @Override
+                    public void onSkip() {
+                        TranslateFragment.this.openSettings();
+                    }
+
+                    @Override
+                    public void onFail() {
+                        TranslateFragment.this.openSettings();
+                    }
+                });
+            }
+        });
+        this.cameraButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TranslateFragment.showImagePicker(TranslateFragment.this);
+            }
+        });
+        // Long text scrolls inside the field instead of the parent
+        this.queryEdit.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Touches are claimed only once the text is longer than 7 lines, so shorter text
+                // leaves scrolling to the parent.
+                if (TranslateFragment.this.queryEdit.getLineCount() > 7 && v.getId() == com.all.language.voice.translator.R.id.mEdt_Querytext) {
+                    v.getParent().requestDisallowInterceptTouchEvent(true);
+                    // Masked action 1 is ACTION_UP. Releasing the claim there lets the parent
+                    // scroll again.
+                    if ((event.getAction() & 255) == 1) {
+                        v.getParent().requestDisallowInterceptTouchEvent(false);
+                    }
+                }
+                // Returning false lets the view's own scrolling and selection still run.
+                return false;
+            }
+        });
+        this.resultText.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (TranslateFragment.this.resultText.getLineCount() > 7 && v.getId() == com.all.language.voice.translator.R.id.mTxt_ResultText) {
+                    v.getParent().requestDisallowInterceptTouchEvent(true);
+                    if ((event.getAction() & 255) == 1) {
+                        v.getParent().requestDisallowInterceptTouchEvent(false);
+                    }
+                }
+                return false;
+            }
+        });
+        // Labels are set first so that initTextToSpeech uses the stored codes, not the "en"
+        // defaults.
+        updateLanguageLabels();
+        initTextToSpeech();
+        return fragmentView;
+    }
+
+    @Override
+    public void c0() {
+        // Both engines are stopped and shut down, and their resources are released.
+        TextToSpeech textToSpeech = this.destSpeech;
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            this.destSpeech.shutdown();
+        }
+        TextToSpeech textToSpeech2 = this.sourceSpeech;
+        if (textToSpeech2 != null) {
+            textToSpeech2.stop();
+            this.sourceSpeech.shutdown();
+        }
+        this.O = true;
+    }
+
+    @Override
+    public void k0() {
+        // Speech is only stopped here. The engines are kept, so they can speak again without being
+        // rebuilt.
+        TextToSpeech textToSpeech = this.destSpeech;
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+        }
+        TextToSpeech textToSpeech2 = this.sourceSpeech;
+        if (textToSpeech2 != null) {
+            textToSpeech2.stop();
+        }
+        this.O = true;
+    }
+
+    @Override
+    public void n0(int requestCode, String[] permissions, int[] grantResults) {
+        for (String str : this.permissions) {
+            if (str != null && !(d.j.e.a.a(this.activity, str) == 0)) {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void S(int requestCode, int resultCode, Intent data) {
+        super.S(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK. Both request codes are acted on only when the result is OK.
+        if (requestCode == 123 && resultCode == -1) {
+            updateLanguageLabels();
+            initTextToSpeech();
+        } else if (requestCode == 1 && resultCode == -1) {
+            // The path is always the same sample.png that openCamera handed to the camera.
+            this.imagePath = createImageFile().toString();
+            if (this.imagePath != null) {
+                Intent intent = new Intent(this.activity, EditActivity.class);
+                intent.putExtra("path", this.imagePath);
+
+                O0(intent);
+            }
+        }
+    }
+
+    /**
+     * Makes sure the folder exists and returns a fixed sample.png inside it. The file itself is
+     * not created here.
+     */
+    public final File createImageFile() {
+        File imageFolder = new File(t.H(this.activity));
+        if (!imageFolder.exists()) {
+            imageFolder.mkdirs();
+        }
+        return new File(t.H(this.activity), "sample.png");
+    }
+
+    public void openSettings() {
+
+        O0(new Intent(this.activity, SettingActivity.class));
+    }
+
+
+    public void updateLanguageLabels() {
+        // Both codes come from preferences. Until this runs, they stay at the "en" defaults.
+        this.fromLanguageCode = PrefsHelper.getLanguage2(this.activity, "KEY_LANG_FROM_1").getCode();
+        this.toLanguageCode = PrefsHelper.getLanguage2(this.activity, "KEY_LANG_TO_1").getCode();
+        this.sourceLanguageLabel.setText(LanguageList.getLanguageDisplayName(this.activity, this.fromLanguageCode, this.systemLanguage));
+        this.destLanguageLabel.setText(LanguageList.getLanguageDisplayName(this.activity, this.toLanguageCode, this.systemLanguage));
+        TextView textView = this.sourceLanguageLabel;
+        // In auto-detect mode, the second source label keeps its previous text.
+        if (textView != null && !textView.getText().equals(L(com.all.language.voice.translator.R.string.detect_language)) && !this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
+            this.sourceLanguageLabel2.setText(LanguageList.getLanguageDisplayName(this.activity, this.fromLanguageCode, this.systemLanguage));
+        }
+        this.destLanguageLabel2.setText(LanguageList.getLanguageDisplayName(this.activity, this.toLanguageCode, this.systemLanguage));
+    }
+
+
+    // Downloads the translation and shows it, saves it to history
+    public class TranslateTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        public String doInBackground(String[] params) {
+            return TranslateFragment.this.downloadUrl(params[0]);
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            String msg = "";
+            // The dialog is dismissed only while the activity is alive, because dismissing over a
+            // finishing activity can fail.
+            if (TranslateFragment.this.progressDialog != null && TranslateFragment.this.activity != null && !TranslateFragment.this.activity.isFinishing()) {
+                TranslateFragment.this.progressDialog.dismiss();
+            }
+            try {
+                // Any exception from here on is swallowed. The dialog has already been dismissed,
+                // and the result text and history stay unchanged.
+                JSONArray jSONArray = new JSONArray(result);
+                String s = msg + jSONArray;
+                // Joins the first string of each segment. For example, segments ["Hola ", ...] and
+                // ["mundo", ...] give "Hola mundo".
+                for (int i = 0; i < jSONArray.getJSONArray(0).length(); i++) {
+                    msg += jSONArray.getJSONArray(0).getJSONArray(i).getString(0);
+                }
+                // Language codes are read again from preferences when the result arrives, so a
+                // swap made during the request changes which names are saved and which voices are
+                // used.
+                ItemLanguage fromItemLanguage = PrefsHelper.getLanguage2(TranslateFragment.this.activity, "KEY_LANG_FROM_1");
+                ItemLanguage toItemLanguage = PrefsHelper.getLanguage2(TranslateFragment.this.activity, "KEY_LANG_TO_1");
+                TranslateFragment.this.fromLanguageCode = fromItemLanguage.getCode();
+                TranslateFragment.this.toLanguageCode = toItemLanguage.getCode();
+                TranslateFragment.this.resultText.setText(msg);
+                // Every successful translation inserts a new history row with star "0". Its id
+                // becomes the row that the favourite button toggles.
+                TranslateFragment.this.historyId = TranslateFragment.this.historyDb.insertHistory(fromItemLanguage.getEngName(), TranslateFragment.this.queryEdit.getText().toString().trim(), toItemLanguage.getEngName(), TranslateFragment.this.resultText.getText().toString().trim(), "0");
+                TranslateFragment translateFragment = TranslateFragment.this;
+                translateFragment.destSpeechStatus = translateFragment.destSpeech.setLanguage(new Locale(TranslateFragment.this.toLanguageCode));
+                TranslateFragment translateFragment2 = TranslateFragment.this;
+                translateFragment2.sourceSpeechStatus = translateFragment2.sourceSpeech.setLanguage(new Locale(TranslateFragment.this.fromLanguageCode));
+                // performClick runs the same checks as a tap, so auto-speak still honours the
+                // unsupported-language status and auto-copy still skips empty text.
+                if (PrefsHelper.getBoolean2(TranslateFragment.this.activity, "KEY_AUTO_SPEAK_TEXT", false)) {
+                    TranslateFragment.this.speakDestButton.performClick();
+                }
+                if (PrefsHelper.getBoolean2(TranslateFragment.this.activity, "KEY_AUTO_COPY", false)) {
+                    TranslateFragment.this.copyButton.performClick();
+                }
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    public final String downloadUrl(String strUrl) {
+        StringBuilder data = new StringBuilder();
+        try {
+            HttpResponse urlConnection = new DefaultHttpClient().execute(new HttpGet(strUrl));
+            // The body is read only on HTTP 200. Any other status returns an empty string, which
+            // JSONArray rejects in onPostExecute.
+            if (urlConnection.getStatusLine().getStatusCode() == 200) {
+                InputStream inputStream = urlConnection.getEntity().getContent();
+                BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+                while (true) {
+                    String line = br.readLine();
+                    if (line == null) {
+                        break;
+                    }
+                    // readLine drops line breaks, so the lines are joined directly into one JSON
+                    // string.
+                    data.append(line);
+                }
+                inputStream.close();
+            }
+        } catch (Exception e) {
+            // This marker parses as a JSON array, but its first element is a string, so
+            // getJSONArray(0) in onPostExecute throws and nothing is shown or saved.
+            data.append("[\"ERROR\"]");
+        }
+        return data.toString();
+    }
+}

@@ -1,0 +1,63 @@
+package app.translate.callback;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import app.chat.adapter.MessageAdapter;
+import app.chat.model.ChatMessage;
+
+import com.example.language.voicetranslator.fragment.ConversationFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Rebuilds the chat view from the rows of the Conversation table.
+ */
+public class ClearConversationTask implements Runnable {
+    public final ConversationFragment fragment;
+
+    public ClearConversationTask(ConversationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // reload every stored conversation message and show it again in the chat view
+        SQLiteOpenHelper database = this.fragment.database;
+        ArrayList<ChatMessage> tempMessages = new ArrayList<>();
+        // Columns are read by position: 0 message, 1 language, 2 sender, 3 timestamp, 4 type.
+        // SELECT * returns them in table order, so reordering the table breaks this.
+        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT * FROM Conversation", null);
+        // On an empty table moveToFirst leaves the cursor after the last row, so the loop runs
+        // zero times.
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            ChatMessage chatMessage = new ChatMessage();
+            chatMessage.message = cursor.getString(0);
+            chatMessage.language = cursor.getString(1);
+            chatMessage.sender = cursor.getString(2);
+            chatMessage.timestamp = cursor.getLong(3);
+            // 1 means received. Any other value is treated as sent.
+            chatMessage.type = cursor.getInt(4) == 1 ? ChatMessage.Type.RECEIVED : ChatMessage.Type.SENT;
+            tempMessages.add(chatMessage);
+            cursor.moveToNext();
+        }
+        cursor.close();
+        // The shared list is replaced on this thread, and the UI block below reads it.
+        ConversationFragment.messages = tempMessages;
+        this.fragment.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                MessageAdapter adapter = fragment.chatView.messageAdapter;
+                // The adapter is cleared first so the re-added messages are not doubled.
+                adapter.messages.clear();
+                adapter.notifyDataSetChanged();
+                Iterator it = ConversationFragment.messages.iterator();
+                while (it.hasNext()) {
+                    fragment.chatView.addMessage((ChatMessage) it.next());
+                }
+            }
+        });
+    }
+}

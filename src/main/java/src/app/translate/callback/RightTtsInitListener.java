@@ -1,0 +1,56 @@
+package app.translate.callback;
+
+import android.app.Activity;
+import android.speech.tts.TextToSpeech;
+import android.widget.Toast;
+
+import com.all.language.voice.translator.R;
+import com.example.language.voicetranslator.fragment.ConversationFragment;
+
+import java.util.Locale;
+
+public class RightTtsInitListener implements TextToSpeech.OnInitListener {
+    public final ConversationFragment fragment;
+
+    public RightTtsInitListener(ConversationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * status 0 is TextToSpeech.SUCCESS. On success the language from fromLanguage is set on
+     * leftTts. Results -1 (LANG_MISSING_DATA) and -2 (LANG_NOT_SUPPORTED) show a "no support"
+     * toast, and any other result returns silently.
+     */
+    @Override
+    public void onInit(int status) {
+        Activity activity;
+        Runnable runnable;
+        if (status == 0) {
+            fragment.leftLangStatus = this.fragment.leftTts.setLanguage(new Locale(this.fragment.fromLanguage));
+            if (fragment.leftLangStatus == -1 || fragment.leftLangStatus == -2) {
+                activity = this.fragment.activity;
+                runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        Activity activity = fragment.activity;
+                        Toast.makeText(activity, activity.getString(R.string.no_support), Toast.LENGTH_SHORT).show();
+                    }
+                };
+            } else {
+                return;
+            }
+        } else {
+            activity = this.fragment.activity;
+            runnable = new Runnable() {
+                @Override
+                public void run() {
+                    Activity activity = fragment.activity;
+                    Toast.makeText(activity, activity.getString(R.string.fail), Toast.LENGTH_SHORT).show();
+                }
+            };
+        }
+        // The toast is posted with runOnUiThread so it shows on the main thread whichever thread
+        // delivers onInit.
+        activity.runOnUiThread(runnable);
+    }
+}
