@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aars, puts their classes on the class path
+# Unpacks the AARs that Maven copied to the build folder (target/ unless given), puts their classes on the class path
 # (target/classes), links their resources and the app's with Debian's aapt into R classes and a
 # resource APK, and writes the config through which Robolectric reads that APK and the manifest.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
-target=$root/target
+target=${1:-$root/target}
 work=$target/aar-unpacked
 gen=$target/generated-sources/r
 rm -rf "$work" "$gen"
