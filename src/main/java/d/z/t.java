@@ -1,0 +1,111 @@
+package d.z;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Locale;
+
+/**
+ * The app's helper class: toasts, the app language, the store page, the image folder and the
+ * bitmaps the image editor reads and saves, the ad configuration request and the more-apps view.
+ */
+public class t {
+
+    /** Returns the object, or throws with the message when it is null. */
+    public static <T> T l(T object, String message) {
+        if (object == null) {
+            throw new NullPointerException(message);
+        }
+        return object;
+    }
+
+    /** Shows a toast; a duration other than Toast.LENGTH_SHORT (0) shows it long. */
+    public static void j0(Context context, String text, int duration) {
+        Toast.makeText(context, text, duration == Toast.LENGTH_SHORT ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
+    }
+
+    /** Applies a language code as the app's locale; an empty or "null" code keeps the current one. */
+    public static void t0(Context context, String language) {
+        if (language == null || language.isEmpty() || language.equalsIgnoreCase("null")) {
+            return;
+        }
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
+    }
+
+    /** Opens this app's page in the store app, or in the browser when there is no store app. */
+    public static void a(Context context) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+        }
+    }
+
+    /** Hides the banner container when no banner can be shown in it. */
+    public static void R(View container) {
+        container.setVisibility(View.GONE);
+    }
+
+    /** The folder that holds the app's images. */
+    public static String H(Context context) {
+        return new File(context.getFilesDir(), "Images").getAbsolutePath();
+    }
+
+    /** Decodes the bitmap at the URI, or returns null when it cannot be read. */
+    public static Bitmap P(Context context, Uri uri) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** Turns the bitmap upright by the EXIF orientation of the file at the path. */
+    public static Bitmap u0(String path, Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        int degrees = 0;
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) degrees = 90;
+            else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) degrees = 180;
+            else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) degrees = 270;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (degrees == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /** Saves the bitmap as sample.png in the image folder. */
+    public static void s0(Context context, Bitmap bitmap) throws IOException {
+        File folder = new File(H(context));
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "sample.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
