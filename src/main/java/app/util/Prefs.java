@@ -29,4 +29,13 @@ public class Prefs {
     public static int launchCount = 0;
     public static int counter;
     public static boolean reviewPrompted;
+
+    /**
+     * The translate endpoint, saved like the ad endpoint AdBase. It defaults to the public one and
+     * ends in "/", so callers append "translate_a/single?...".
+     */
+    public static String translateBase(Context c) {
+        return c.getSharedPreferences(c.getPackageName(), Context.MODE_PRIVATE)
+                .getString("TranslateBase", "https://translate.googleapis.com/");
+    }
 }
