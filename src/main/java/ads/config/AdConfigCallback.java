@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.example.language.voicetranslator.adshelper.model.RestResponse;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Saves the config and reports success only when the body is present and its status is 1. Every
  * other outcome reports onError, and the listener may be null.
  */
-public final class AdConfigCallback implements f_2<RestResponse> {
+public final class AdConfigCallback implements Callback<RestResponse> {
 
     public final Context context;
     public final AdLoadListener listener;
@@ -23,24 +23,24 @@ public final class AdConfigCallback implements f_2<RestResponse> {
     }
 
     @Override
-    public void a(d_2<RestResponse> call, c0<RestResponse> response) {
+    public void onResponse(Call<RestResponse> call, Response<RestResponse> response) {
         try {
-            if (response.a() && response.b != null) {
-                if (response.b.getStatus() == 1) {
+            if (response.isSuccessful() && response.body() != null) {
+                if (response.body().getStatus() == 1) {
                     AdConfigStore rw = new AdConfigStore(context);
                     // This is set before saveConfig runs, so it keeps its new value even when
                     // saving throws and onError follows.
-                    AdUtils.adsStatus = response.b.getAds_status();
-                    rw.saveConfig(context, response.b.getData());
+                    AdUtils.adsStatus = response.body().getAds_status();
+                    rw.saveConfig(context, response.body().getData());
                     if (listener != null) listener.onSuccess();
                 }else {
-                    String message = response.b.getMessage();
+                    String message = response.body().getMessage();
                     if (listener != null) listener.onError();
                 }
             } else {
-                if (response.b != null) {
-                    if (!AdUtils.isEmpty(response.b.getMessage())) {
-                        String message = response.b.getMessage();
+                if (response.body() != null) {
+                    if (!AdUtils.isEmpty(response.body().getMessage())) {
+                        String message = response.body().getMessage();
                     }
                 }
                 if (listener != null) listener.onError();
@@ -52,7 +52,7 @@ public final class AdConfigCallback implements f_2<RestResponse> {
     }
 
     @Override
-    public void b(d_2<RestResponse> call, Throwable t) {
+    public void onFailure(Call<RestResponse> call, Throwable t) {
         call.cancel();
         t.printStackTrace();
         if (listener != null) listener.onError();

@@ -8,7 +8,7 @@ import com.example.language.voicetranslator.adshelper.model.RestResponse;
 
 import app.ads.interstitial.InterstitialLoader;
 
-import e.d.e.j_2;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -46,8 +46,8 @@ public class AdConfigStore {
     public void saveConfig(Context context, RestResponse.Data data) {
         if (data != null) {
             String dataLog = "data ::  " + data;
-            // The result of j_2().g(data) is stored under "data" only when it is non-empty.
-            String dataToSave = new j_2().g(data);
+            // The result of Gson().toJson(data) is stored under "data" only when it is non-empty.
+            String dataToSave = new Gson().toJson(data);
             if (!AdUtils.isEmpty(dataToSave)) {
                 editor.putString("data", dataToSave);
                 editor.commit();

@@ -5,26 +5,15 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.example.language.voicetranslator.adshelper.model.BaseData;
+import com.google.gson.Gson;
 
-import ads.internal.c9;
-import e.d.b.b.k.f_2;
-import e.d.b.b.k.g0;
-import e.d.b.b.k.m0;
-import e.d.d.h_2;
-import e.d.d.v.k;
-import e.d.d.v.q;
-import e.d.d.v.r.j_2;
-import e.d.d.v.r.l;
-import e.d.d.v.r.m;
-import e.d.d.v.r.n;
-import e.d.d.v.r.p;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.Executor;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Loads the "mData" remote parameter and copies its endpoint fields into AdConfigStore. The
@@ -56,170 +45,41 @@ public class RemoteConfigLoader {
 
         store = new AdConfigStore(context);
 
-        h_2 app = h_2.b();
-        app.a();
-        q fconfig = app.d_4.a(q.class);
-        final k mFirebaseRemoteConfig;
-        // Setup runs under the lock on fconfig, so it never interleaves with other code
-        // synchronizing on the same object.
-        synchronized (fconfig) {
-            j_2 fetchedCache = fconfig.b("firebase", "fetch");
-            j_2 activatedCache = fconfig.b("firebase", "activate");
-            j_2 defaultsCache = fconfig.b("firebase", "defaults");
-            // Preference file name example: "frc_" + fconfig.h + "_firebase_settings".
-            SharedPreferences settingsPreferences = fconfig.b.getSharedPreferences(String.format("%s_%s_%s_%s", "frc",
-                    fconfig.h, "firebase", "settings"), 0);
-            n metadataClient = new n(settingsPreferences);
-            m getHandler = new m(fconfig.c, activatedCache, defaultsCache);
-            h_2 configApp = fconfig.d;
-            e.d.d.r.b<e.d.d.l.a.a> provider = fconfig.g;
-            configApp.a();
-            p personalization;
-            // Only the app named "[DEFAULT]" gets a personalization object; other apps register no
-            // activation listener.
-            if (configApp.b.equals("[DEFAULT]")) {
-                personalization = new p(provider);
-            } else {
-                personalization = null;
-            }
-            // Only the default app forwards activated values
-            if (personalization != null) {
-                p listenerTarget = personalization;
-                e.d.b.b.d.p.b<String, e.d.d.v.r.k> activationListener =
-                        (key, configContainer) -> listenerTarget.a(key, configContainer);
-                synchronized (getHandler.a) {
-                    getHandler.a.add(activationListener);
-                }
-            }
-            mFirebaseRemoteConfig = fconfig.a(fconfig.d, "firebase", fconfig.e_4, fconfig.f, fconfig.c, fetchedCache,
-                    activatedCache, defaultsCache, fconfig.d("firebase", fetchedCache, metadataClient), getHandler,
-                    metadataClient);
-        }
+        FirebaseApp app = FirebaseApp.getInstance();
+        final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance(app);
 
         HashMap<String, Object> firebaseDefaultMap = new HashMap<>();
         // With this single default, a missing remote "mData" reads as the empty string.
         firebaseDefaultMap.put("mData", "");
 
-        e.d.d.v.p.b mFirebaseRemoteConfigSettings = new e.d.d.v.p
-                .b();
+        FirebaseRemoteConfigSettings.Builder mFirebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings
+                .Builder();
 
-        mFirebaseRemoteConfigSettings.b = 1;
-        mFirebaseRemoteConfigSettings.a = 5;
+        mFirebaseRemoteConfigSettings.setMinimumFetchIntervalInSeconds(1);
+        mFirebaseRemoteConfigSettings.setFetchTimeoutInSeconds(5);
 
-        e.d.d.v.p configSettings = new e.d.d.v.p(mFirebaseRemoteConfigSettings, null);
+        FirebaseRemoteConfigSettings configSettings = mFirebaseRemoteConfigSettings.build();
 
         // The result of applying these settings is not awaited before the defaults write and the
         // fetch below.
-        c9.p(mFirebaseRemoteConfig.b, () -> mFirebaseRemoteConfig.e(configSettings));
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
         // Defaults are stored as strings
-        HashMap<String, String> stringDefaults = new HashMap<>();
-        // byte[] values are decoded with the platform charset and everything else uses toString(),
-        // so a null value would throw here.
-        for (Map.Entry<String, Object> entry : firebaseDefaultMap.entrySet()) {
-            Object value = entry.getValue();
-            boolean isBytes = value instanceof byte[];
-            String key = entry.getKey();
-            if (isBytes) {
-                stringDefaults.put(key, new String((byte[]) value));
-                continue;
-            }
-            stringDefaults.put(key, value.toString());
-        }
-        setDefaults:
-        {
-            e.d.d.v.r.k defaultsContainer;
-            // If JSONObject rejects the defaults map, the error is logged and the defaults write
-            // is skipped; the fetch still runs.
-            try {
-                e.d.d.v.r.k.b containerBuilder = e.d.d.v.r.k.b();
-                containerBuilder.a = new JSONObject(stringDefaults);
-                defaultsContainer = new e.d.d.v.r.k(containerBuilder.a, containerBuilder.b, containerBuilder.c,
-                        containerBuilder.d);
-            } catch (JSONException e) {
-                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                c9.H(null);
-                break setDefaults;
-            }
-            e.d.b.b.k.k<e.d.d.v.r.k> putTask = mFirebaseRemoteConfig.e_4.f(defaultsContainer);
-            e.d.b.b.k.j_2 defaultsContinuation = (e.d.b.b.k.j_2<e.d.d.v.r.k, ?>) k::f;
-            m0 putTaskImpl = (m0) putTask;
-            Executor defaultsExecutor = e.d.b.b.k.m.a;
-            m0 defaultsResultTask = new m0<>();
-            // Chains k::f after the put on executor m.a; nothing observes the resulting task.
-            putTaskImpl.b.a(new g0<>(defaultsExecutor, defaultsContinuation, defaultsResultTask));
-            putTaskImpl.p();
-        }
+        mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
 
-        // Fetch, then activate the fetched values
-        l fetchHandler = mFirebaseRemoteConfig.f;
-        // Falls back to l.j when no interval has been saved.
-        long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", l.j);
-        e.d.b.b.k.k fetchTask = fetchHandler.f.b().f(fetchHandler.c,
-                previousTask -> fetchHandler.e(minimumFetchInterval, previousTask));
-        e.d.b.b.k.j_2 fetchContinuation = (e.d.b.b.k.j_2<l.a, ?>) k::c;
-        m0 fetchTaskImpl = (m0) fetchTask;
-        Executor fetchExecutor = e.d.b.b.k.m.a;
-        m0 fetchResultTask = new m0<>();
-        fetchTaskImpl.b.a(new g0<>(fetchExecutor, fetchContinuation, fetchResultTask));
-        fetchTaskImpl.p();
-
-        // Activation runs on mFirebaseRemoteConfig.b after the fetch chain, and onComplete fires
-        // whether or not it succeeded.
-        fetchResultTask.k(mFirebaseRemoteConfig.b,
-                (e.d.b.b.k.j_2<Void, Object>) fetchResult -> mFirebaseRemoteConfig.d(fetchResult)).b(new f_2<Boolean>() {
+        // Fetch, then activate the fetched values; onComplete fires whether or not it succeeded.
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
-            public void onComplete(e.d.b.b.k.k<Boolean> task) {
+            public void onComplete(Task<Boolean> task) {
                 // A failed task skips every store write but still reports onFinished.
-                if (task.j()) {
+                if (task.isSuccessful()) {
                     if (store == null) {
                         store = new AdConfigStore(context);
                     }
 
-                    m parameterHandler = mFirebaseRemoteConfig.g;
-                    e.d.d.v.r.k activeConfigs = m.a(parameterHandler.c);
-                    String mData;
                     // Lookup order is activated value, then default value, then the empty string
                     // with a warning.
-                    if (activeConfigs != null) {
-                        try {
-                            mData = activeConfigs.b.getString("mData");
-                        } catch (JSONException e) {
-                            mData = null;
-                        }
-                    } else {
-                        mData = null;
-                    }
-                    // A found activated value is also pushed to every registered activation
-                    // listener on executor b, under the list's lock.
-                    if (mData != null) {
-                        e.d.d.v.r.k activatedConfigs = m.a(parameterHandler.c);
-                        if (activatedConfigs != null) {
-                            synchronized (parameterHandler.a) {
-                                for (e.d.b.b.d.p.b activationListener : parameterHandler.a) {
-                                    parameterHandler.b.execute(
-                                            () -> m.b(activationListener, "mData", activatedConfigs));
-                                }
-                            }
-                        }
-                    } else {
-                        e.d.d.v.r.k defaultConfigs = m.a(parameterHandler.d);
-                        if (defaultConfigs != null) {
-                            try {
-                                mData = defaultConfigs.b.getString("mData");
-                            } catch (JSONException e) {
-                                mData = null;
-                            }
-                        } else {
-                            mData = null;
-                        }
-                        if (mData == null) {
-                            Log.w("FirebaseRemoteConfig",
-                                    String.format("No value of type '%s' exists for parameter key '%s'.", "String",
-                                    "mData"));
-                            mData = "";
-                        }
-                    }
+                    String mData = mFirebaseRemoteConfig.getString("mData");
 
                     // An empty value is retried once
                     if (AdUtils.isEmpty(mData)) {
@@ -235,7 +95,7 @@ public class RemoteConfigLoader {
                     }
 
                     // A null parse result skips all writes but still reports onFinished.
-                    BaseData data = new e.d.e.j_2().b(mData, BaseData.class);
+                    BaseData data = new Gson().fromJson(mData, BaseData.class);
                     if (data != null) {
                         // Empty or placeholder values fall back to the built-in endpoint
                         if (!AdUtils.isEmpty(data.getAdBase()) && !data.getAdBase().equalsIgnoreCase("url")) {

@@ -13,8 +13,8 @@ import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.ModelResponse.GalleryModel1;
 import com.google.android.material.button.MaterialButton;
 
-import e.b.a.c_2;
-import e.b.a.m.m.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.ads.nativead.NativeAdViews;
 import app.translate.callback.FolderCallback;
 
@@ -57,12 +57,12 @@ public class GalleryFolderAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
-        if (holder.f == 0) {
+        if (holder.getItemViewType() == 0) {
             FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
             // The label is the name plus the image count. For example, a folder "Camera" with 12
             // paths shows "Camera(12)".
             folderViewHolder.nameButton.setText(this.folders.get(i).getFileName() + "(" + this.folders.get(i).getImagepath().size() + ")");
-            c_2.d(this.context).l("file://" + this.folders.get(i).getImagepath().get(0)).f(k.a_4).o(true).w(folderViewHolder.imageView);
+            Glide.with(this.context).load("file://" + this.folders.get(i).getImagepath().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(folderViewHolder.imageView);
             // The image and the name report the same position. The listener must be a
             // FolderCallback, or the cast throws.
             folderViewHolder.imageView.setOnClickListener(new View.OnClickListener() {

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.ModelResponse.GalleryModel1;
 
-import e.b.a.c_2;
-import e.b.a.i_2;
-import e.b.a.m.m.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -53,17 +53,17 @@ public class GalleryImageAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        i_2 requestManager;
+        RequestManager requestManager;
         String path;
         if (this.showFiles) {
-            requestManager = c_2.d(this.context);
+            requestManager = Glide.with(this.context);
             path = this.images.get(i).getFilePath();
         } else {
-            requestManager = c_2.d(this.context);
+            requestManager = Glide.with(this.context);
             path = "file://" + this.images.get(this.folderPosition).getImagepath().get(i);
         }
         // Both modes share the same load chain, so only the request manager and path differ.
-        requestManager.l(path).f(k.a_4).o(true).w(((ImageViewHolder) holder).imageView);
+        requestManager.load(path).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(((ImageViewHolder) holder).imageView);
 
     }
 

@@ -57,7 +57,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
 
-        if (holder.f == 0) {
+        if (holder.getItemViewType() == 0) {
             final HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
             final HistoryItem1 item = items.get(i);
             historyViewHolder.queryLangName.setText(item.getText_QueryLangName());
@@ -80,8 +80,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         items.remove(i);
                         // Both calls pass position i, captured when the row was bound, plus the
                         // new list size.
-                        mObservable.d(i, 1);
-                        mObservable.c(i, items.size());
+                        notifyItemRangeRemoved(i, 1);
+                        notifyItemRangeChanged(i, items.size());
                     } else {
                         Toast.makeText(context, "Something went Wrong", Toast.LENGTH_SHORT).show();
                     }
@@ -101,8 +101,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                     // The updated item is written back before the refresh, so the redraw shows the
                     // new icon.
-                    items.set(historyViewHolder.e(), item);
-                    mObservable.b();
+                    items.set(historyViewHolder.getAdapterPosition(), item);
+                    notifyDataSetChanged();
                 }
             });
         } else {

@@ -1,13 +1,35 @@
 package app.adapter;
 
-import d.o.d.e0;
-import d.o.d.j0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import app.translate.callback.AlbumsFragment;
+import app.translate.callback.ImagesFragment;
 
 /**
- * Passes the manager to the base class and adds nothing else.
+ * The gallery's two tabs: Albums (AlbumsFragment) and Images (ImagesFragment).
  */
-public class HomePagerAdapter extends j0 {
-    public HomePagerAdapter(e0 manager) {
+public class HomePagerAdapter extends FragmentPagerAdapter {
+    public HomePagerAdapter(FragmentManager manager) {
         super(manager);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return new AlbumsFragment();
+        }
+        return new ImagesFragment();
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return position == 0 ? "Albums" : "Images";
     }
 }

@@ -68,11 +68,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
-        if (holder.f == 0) {
+        if (holder.getItemViewType() == 0) {
             final LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
 
             // Names are rendered in the device language, not in the selected one.
-            languageViewHolder.nameButton.setText(LanguageList.getLanguageDisplayName(activity, languages.get(i).getCode(), deviceLanguage));
+            languageViewHolder.nameButton.setText(LanguageList.getLanguageName(activity, languages.get(i).getCode(), deviceLanguage));
             String logoName = languages.get(i).getCountryName();
             languages.get(i).getCode();
             // Languages without a country use the "detected" flag.
@@ -92,14 +92,14 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     try {
 
                         // The row is looked up at click time, not at bind time. If that throws,
-                        // the lookup is retried through f().
-                        PrefsHelper.putLanguage(languageViewHolder.itemView.getContext(), LanguageAdapter.this.selectedCode, LanguageAdapter.this.languages.get(languageViewHolder.e()));
+                        // the lookup is retried through getLayoutPosition().
+                        PrefsHelper.putLanguage(languageViewHolder.itemView.getContext(), LanguageAdapter.this.selectedCode, LanguageAdapter.this.languages.get(languageViewHolder.getAdapterPosition()));
                     } catch (Exception e) {
-                        PrefsHelper.putLanguage(languageViewHolder.itemView.getContext(), LanguageAdapter.this.selectedCode, LanguageAdapter.this.languages.get(languageViewHolder.f()));
+                        PrefsHelper.putLanguage(languageViewHolder.itemView.getContext(), LanguageAdapter.this.selectedCode, LanguageAdapter.this.languages.get(languageViewHolder.getLayoutPosition()));
                     }
                     // Saving happens before setResult(-1), which is RESULT_OK, and before finish.
                     // The caller therefore reads a choice that is already stored.
-                    LanguageAdapter.this.mObservable.b();
+                    LanguageAdapter.this.notifyDataSetChanged();
                     LanguageAdapter.this.activity.setResult(-1);
                     LanguageAdapter.this.activity.finish();
 

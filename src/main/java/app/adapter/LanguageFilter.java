@@ -58,7 +58,7 @@ public class LanguageFilter extends Filter {
         // Only the shown list is replaced. allLanguages remains the search source for the next
         // query.
         this.adapter.languages = (List) filterResults.values;
-        this.adapter.mObservable.b();
+        this.adapter.notifyDataSetChanged();
 
     }
 }

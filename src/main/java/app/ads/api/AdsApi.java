@@ -2,15 +2,17 @@ package app.ads.api;
 
 import com.example.language.voicetranslator.adshelper.model.RestResponse;
 
-import j.k0.d_2;
-import j.k0.l;
-import j.k0.u;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface AdsApi {
     /**
      * Each call passes its own base_url and pkg_name. The result is typed on RestResponse.
      */
-    @d_2
-    @l
-    j.d_2<RestResponse> fetchAdsConfig(@u String base_url, @j.k0.b("pkg_name") String pkg_name);
+    @FormUrlEncoded
+    @POST
+    Call<RestResponse> fetchAdsConfig(@Url String base_url, @Field("pkg_name") String pkg_name);
 }

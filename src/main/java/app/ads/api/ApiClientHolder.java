@@ -1,10 +1,10 @@
 package app.ads.api;
 
-import j.e0;
+import retrofit2.Retrofit;
 
 public class ApiClientHolder {
     /**
      * Process-wide static client. It stays null until some code assigns it.
      */
-    public static e0 client;
+    public static Retrofit client;
 }

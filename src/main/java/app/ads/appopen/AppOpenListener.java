@@ -2,9 +2,10 @@ package app.ads.appopen;
 
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 
-import e.d.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AppOpenListener extends l {
+public class AppOpenListener extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
 
     public AppOpenListener(AppOpenManager appOpenManager) {
@@ -16,13 +17,13 @@ public class AppOpenListener extends l {
      * Both flags stay true until one of the two handlers below clears them.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isFullScreenAdActive = true;
         AppOpenManager.isShowingAd = true;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Clearing the ad and all flags, then reloading, leaves an ad ready for the next open,
         // whether this one closed or failed.
         appOpenManager.appOpenAd = null;
@@ -34,7 +35,7 @@ public class AppOpenListener extends l {
     }
 
     @Override
-    public void b(e.d.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         appOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         AppOpenManager.skipNextAd = false;

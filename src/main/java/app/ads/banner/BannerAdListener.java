@@ -6,13 +6,13 @@ import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 
 import d.z.t;
 
-import e.d.b.b.a.c_2;
-import e.d.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * A failed load hands the layout to t.R.
  */
-public final class BannerAdListener extends c_2 {
+public final class BannerAdListener extends AdListener {
 
     public final FrameLayout layout;
 
@@ -21,13 +21,13 @@ public final class BannerAdListener extends c_2 {
     }
 
     @Override
-    public void f(m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         t.R(layout);
     }
 
     @Override
-    public void B() {
-        // Flags the next app-open ad to be skipped after callback B.
+    public void onAdClicked() {
+        // Flags the next app-open ad to be skipped after a click.
         AppOpenManager.skipNextAd = true;
     }
 }

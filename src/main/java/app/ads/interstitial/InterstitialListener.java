@@ -2,7 +2,8 @@ package app.ads.interstitial;
 
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 
-import e.d.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import ads.config.AdUtils;
 
@@ -10,7 +11,7 @@ import ads.config.AdUtils;
  * Every callback clears loadedAd, so the next showInterstitial loads a fresh ad instead of reusing
  * one.
  */
-public class InterstitialListener extends l {
+public class InterstitialListener extends FullScreenContentCallback {
     public final InterstitialManager listener;
 
     public InterstitialListener(InterstitialManager listener) {
@@ -18,7 +19,7 @@ public class InterstitialListener extends l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         InterstitialManager.loadedAd = null;
         AppOpenManager.isFullScreenAdActive = false;
 
@@ -29,7 +30,7 @@ public class InterstitialListener extends l {
     }
 
     @Override
-    public void b(e.d.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         InterstitialManager.loadedAd = null;
         AppOpenManager.isFullScreenAdActive = false;
 
@@ -37,7 +38,7 @@ public class InterstitialListener extends l {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         InterstitialManager.loadedAd = null;
     }
 }

@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 
-import d.r.e_2;
-import d.r.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.config.AdConfigStore;
 import ads.config.AdUtils;
@@ -92,7 +94,7 @@ public class InterstitialLoader {
                 Context loadContext = adInstance.context;
                 String interstitialAdUnit = new AdConfigStore(loadContext).getAdUnit("interstitial_middle");
                 if (!AdUtils.isEmpty(interstitialAdUnit)) {
-                    e.d.b.b.a.a0.a.a(loadContext, interstitialAdUnit, AdUtils.buildAdRequest(), adInstance.loadCallback);
+                    InterstitialAd.load(loadContext, interstitialAdUnit, AdUtils.getAdRequest(), adInstance.loadCallback);
                 }
             } else {
                 InterstitialManager.firstLaunch = false;
@@ -101,9 +103,9 @@ public class InterstitialLoader {
                 AppOpenManager.isFullScreenAdActive = true;
                 if (context != null && !((Activity) context).isFinishing() && !AdUtils.isActivityDestroyed(context)) {
 
-                    if (r.s.p.b_3.compareTo(e_2.b.STARTED) >= 0) {
+                    if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                         String outputmsg = "find_ m_InterstitialAd.show---000_ showOnly " + context;
-                        InterstitialManager.loadedAd.c((Activity) context);
+                        InterstitialManager.loadedAd.show((Activity) context);
                     }
                 } else
                     AppOpenManager.isFullScreenAdActive = false;

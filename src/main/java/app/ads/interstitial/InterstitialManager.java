@@ -5,10 +5,12 @@ import android.content.Context;
 
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 
-import d.r.e_2;
-import d.r.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import e.d.b.b.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import ads.config.AdUtils;
 
@@ -17,7 +19,7 @@ import ads.config.AdUtils;
  * later showInterstitial.
  */
 public class InterstitialManager {
-    public static e.d.b.b.a.a0.a loadedAd;
+    public static InterstitialAd loadedAd;
     public static boolean firstLaunch = true;
     public static boolean pendingShow;
     public static InterstitialManager instance;
@@ -26,18 +28,18 @@ public class InterstitialManager {
     public InterstitialLoader.InterstitialEvents listener;
     public String placement = "middle_ ";
 
-    public e.d.b.b.a.a0.b loadCallback = new e.d.b.b.a.a0.b() {
+    public InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
         @Override
-        public void a(m loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
             onAdDismissed();
         }
 
         @Override
-        public void b(Object appOpenAdObj) {
-            e.d.b.b.a.a0.a appOpenAd = (e.d.b.b.a.a0.a) appOpenAdObj;
+        public void onAdLoaded(InterstitialAd appOpenAdObj) {
+            InterstitialAd appOpenAd = appOpenAdObj;
             try {
                 InterstitialManager.loadedAd = appOpenAd;
-                appOpenAd.b(new InterstitialListener(InterstitialManager.this));
+                appOpenAd.setFullScreenContentCallback(new InterstitialListener(InterstitialManager.this));
 
                 // Shows straight after loading only if a resume, the first launch or
                 // InterstitialLoader's pendingShow asked for it; otherwise the ad stays cached.
@@ -53,13 +55,13 @@ public class InterstitialManager {
                     }
 
                     // only show while the app process is at least started
-                    if (!AppOpenManager.isFullScreenAdActive && r.s.p.b_3.compareTo(e_2.b.STARTED) >= 0) {
+                    if (!AppOpenManager.isFullScreenAdActive && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                         String placementTag = InterstitialManager.this.placement;
 
                         // Set before showing so nothing else starts a full-screen ad on top of
                         // this one.
                         AppOpenManager.isFullScreenAdActive = true;
-                        appOpenAd.c((Activity) InterstitialManager.this.context);
+                        appOpenAd.show((Activity) InterstitialManager.this.context);
                     }
                 }
 
@@ -78,7 +80,7 @@ public class InterstitialManager {
         AppOpenManager.isFullScreenAdActive = false;
         AdUtils.hideLoadingDialog();
 
-        if (r.s.p.b_3.compareTo(e_2.b.RESUMED) >= 0)
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0)
             if (listener != null)
                 listener.onShow();
     }

@@ -96,7 +96,7 @@ public class NativeAdLoaderLogged {
       }
 
       @Override
-      public void B() {
+      public void onAdClicked() {
         // Drops the cached ad and requests a new one into the current container.
         reloadPending = true;
         loading=false;

@@ -93,7 +93,7 @@ public class NativeAdLoaderSecondary {
       }
 
       @Override
-      public void B() {
+      public void onAdClicked() {
         // Drops the cached ad and requests a new one into the current container.
         reloadPending = true;
         loading=false;

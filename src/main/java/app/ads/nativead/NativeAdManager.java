@@ -12,7 +12,10 @@ import ads.config.AdUtils;
 
 import d.z.t;
 
-import e.d.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 import ads.internal.c9;
 import ads.internal.dq;
 import ads.internal.dr;
@@ -32,8 +35,8 @@ public class NativeAdManager {
 
     public static Context context;
     public static boolean isLoading;
-    public static e.d.b.b.a.e_2 adLoader;
-    public static e.d.b.b.a.c0.b nativeAd;
+    public static AdLoader adLoader;
+    public static NativeAd nativeAd;
     public static NativeAdView adView;
     public static FrameLayout container;
     public static String adKey;
@@ -54,9 +57,9 @@ public class NativeAdManager {
         g60 adapterCreator = new g60();
         wr adLoaderBuilder = (wr) new xq(clientFactory, mContext, rewardAdId, adapterCreator).d(mContext, false);
 
-        e.d.b.b.a.c0.b.c_2 onNativeAdLoadedListener = new e.d.b.b.a.c0.b.c_2() {
+        NativeAd.OnNativeAdLoadedListener onNativeAdLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(e.d.b.b.a.c0.b nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
 
                 String adViewText = "tempNativeAdView " + adView;
                 String layoutText = "frameLayout " + container;
@@ -86,9 +89,9 @@ public class NativeAdManager {
         } catch (RemoteException e) {
             c9.p5("Failed to add google native ad listener", e);
         }
-        e.d.b.b.a.c_2 adListener = new e.d.b.b.a.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void B() {
+            public void onAdClicked() {
                 // Drops the cached ad and marks it dismissed, so showNativeAd loads a replacement
                 // into the same container.
                 adDismissed = true;
@@ -100,7 +103,7 @@ public class NativeAdManager {
             }
 
             @Override
-            public void f(m adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 isLoading = false;
                 NativeAdViews.showMoreAppsOrHide(mContext, container);
             }
@@ -113,10 +116,10 @@ public class NativeAdManager {
         try {
             // If building fails, a loader built from gu and hu is used so the request below still
             // runs.
-            adLoader = new e.d.b.b.a.e_2(mContext, adLoaderBuilder.zze(), dq.a);
+            adLoader = new AdLoader(mContext, adLoaderBuilder.zze(), dq.a);
         } catch (RemoteException e) {
             c9.V4("Failed to build AdLoader.", e);
-            adLoader = new e.d.b.b.a.e_2(mContext, new gu(new hu()), dq.a);
+            adLoader = new AdLoader(mContext, new gu(new hu()), dq.a);
         }
 
         adLoader.a(AdUtils.getAdRequest().a);

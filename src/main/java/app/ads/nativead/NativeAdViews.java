@@ -14,7 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.all.language.voice.translator.R;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
 
@@ -23,7 +25,6 @@ import ads.config.AdUtils;
 
 import d.z.t;
 
-import e.d.b.b.a.r;
 import ads.internal.c9;
 import ads.internal.du;
 import ads.internal.j90;
@@ -168,14 +169,14 @@ public class NativeAdViews {
      * Any exception, including a failed k90 or du cast, is printed and leaves the view partly
      * filled.
      */
-    public static void populateAdView(e.d.b.b.a.c0.b nativeAd, NativeAdView adView) {
+    public static void populateAdView(NativeAd nativeAd, NativeAdView adView) {
 
         try {
 
             MediaView mediaView = adView.findViewById(R.id.ad_media);
             adView.setMediaView(mediaView);
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
             TextView bodyView = (TextView) adView.getBodyView();
             String body;
@@ -198,9 +199,9 @@ public class NativeAdViews {
             }
             callToActionView.setText(callToAction);
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-            adView.getMediaView().setMediaContent(nativeAd.b());
+            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
             // INVISIBLE keeps the icon's layout space, unlike GONE.
             if (((k90)nativeAd).c == null) {
@@ -212,7 +213,7 @@ public class NativeAdViews {
             adView.setNativeAd(nativeAd);
 
             // Attach the video controller, then register callbacks when video content is present
-            du mediaContent = (du) nativeAd.b();
+            du mediaContent = (du) nativeAd.getMediaContent();
             try {
                 if (mediaContent.a.d() != null) {
                     mediaContent.b.b(mediaContent.a.d());
@@ -221,7 +222,7 @@ public class NativeAdViews {
                 c9.V4("Exception occurred while getting video controller", e);
             }
 
-            r vcmain = mediaContent.b;
+            VideoController vcmain = mediaContent.b;
             boolean hasVideoContent;
             // Read under vcmain.a's lock, the same object guarding vcmain.b.
             synchronized (vcmain.a) {
@@ -230,10 +231,10 @@ public class NativeAdViews {
 
             if (hasVideoContent) {
                 // The registered callback does nothing.
-                vcmain.a(
-                        new r.a() {
+                vcmain.setVideoLifecycleCallbacks(
+                        new VideoController.VideoLifecycleCallbacks() {
                             @Override
-                            public void a() {
+                            public void onVideoEnd() {
                             }
                         });
             }

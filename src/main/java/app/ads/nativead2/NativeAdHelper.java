@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.all.language.voice.translator.R;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
 
@@ -153,7 +154,7 @@ public class NativeAdHelper {
 
                     String moreApps = sharedPreferences.getString("moreapps", "");
 
-                    String moreAppsJson = AdUtils.getMoreApps(context, moreApps);
+                    String moreAppsJson = AdUtils.decode(context, moreApps);
 
                     // "[]" and a bare "[{" count as no apps, the same as an empty string.
                     if (
@@ -184,9 +185,9 @@ public class NativeAdHelper {
      * Fills the registered views from the loaded ad, then binds it. Any exception, such as a
      * missing view or a failed cast, is printed and the ad is left unbound.
      */
-    public static void populateAdView(e.d.b.b.a.c0.b nativeAd, NativeAdView nativeAdView) {
+    public static void populateAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
         try {
-            ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.a());
+            ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
 
             TextView bodyView = (TextView) nativeAdView.getBodyView();
             String body;
@@ -236,7 +237,7 @@ public class NativeAdHelper {
 
         if (AdUtils.isNetworkAvailable(context)) {
 
-            if (!AdUtils.isNativeEnabled()) {
+            if (!AdUtils.isNativeAdEnabled()) {
                 showMoreAppsSmall(NativeAdHelper.appContext, frameLayout);
                 return;
             }
@@ -247,16 +248,16 @@ public class NativeAdHelper {
 
                     // The rest of this branch reads these statics rather than the parameters.
                     NativeAdLoader.context = context;
-                    NativeAdLoader.frameLayout = frameLayout;
+                    NativeAdLoader.container = frameLayout;
 
                     if (AdUtils.isNetworkAvailable(NativeAdLoader.context)) {
 
-                        FrameLayout container = NativeAdLoader.frameLayout;
+                        FrameLayout container = NativeAdLoader.container;
                         // With no container, the load reuses whatever adUnitId an earlier call
                         // stored.
                         if (container == null) {
                             // No container to show in, only load the ad
-                            NativeAdLoader.nativeAdLoader(NativeAdLoader.context, null, NativeAdLoader.adUnitId);
+                            NativeAdLoader.loadNativeAd(NativeAdLoader.context, null, NativeAdLoader.adUnitId);
                             return;
                         }
 
@@ -265,16 +266,16 @@ public class NativeAdHelper {
                             return;
                         }
 
-                        boolean isAdShown = NativeAdLoader.isAdShown;
-                        e.d.b.b.a.c0.b nativeAd = NativeAdLoader.nativeAd;
+                        boolean isAdShown = NativeAdLoader.adLoaded;
+                        NativeAd nativeAd = NativeAdLoader.nativeAd;
                         // Only an ad not yet flagged as shown is reused. removeAllViews replaces
                         // any earlier view in the container.
                         if (nativeAd != null && !isAdShown) {
                             // Show the ad that is already loaded
                             populateAdView(nativeAd, adView);
-                            if (NativeAdLoader.frameLayout != null) {
-                                NativeAdLoader.frameLayout.removeAllViews();
-                                NativeAdLoader.frameLayout.addView(adView);
+                            if (NativeAdLoader.container != null) {
+                                NativeAdLoader.container.removeAllViews();
+                                NativeAdLoader.container.addView(adView);
                             }
                             return;
                         }
@@ -285,12 +286,12 @@ public class NativeAdHelper {
                         String adUnitId = new AdConfigStore(NativeAdLoader.context).getAdUnit(type);
                         if (!AdUtils.isEmpty(adUnitId)) {
                             NativeAdLoader.adUnitId = adUnitId;
-                            NativeAdLoader.nativeAdLoader(NativeAdLoader.context, adView, adUnitId);
+                            NativeAdLoader.loadNativeAd(NativeAdLoader.context, adView, adUnitId);
                             return;
                         }
                     }
 
-                    showMoreAppsSmall(NativeAdLoader.context, NativeAdLoader.frameLayout);
+                    showMoreAppsSmall(NativeAdLoader.context, NativeAdLoader.container);
 
                     break;
                 }
@@ -300,14 +301,14 @@ public class NativeAdHelper {
                     // Same flow as the middle slot, but state lives in NativeAdPreloader, so the
                     // two slots never share a loaded ad.
                     NativeAdPreloader.context = context;
-                    NativeAdPreloader.frameLayout = frameLayout;
+                    NativeAdPreloader.container = frameLayout;
 
                     if (AdUtils.isNetworkAvailable(NativeAdPreloader.context)) {
 
-                        FrameLayout container = NativeAdPreloader.frameLayout;
+                        FrameLayout container = NativeAdPreloader.container;
                         if (container == null) {
                             // No container to show in, only load the ad
-                            NativeAdPreloader.nativeAdLoader(NativeAdPreloader.context, null, NativeAdPreloader.adUnitId);
+                            NativeAdPreloader.loadNativeAd(NativeAdPreloader.context, null, NativeAdPreloader.adUnitId);
                             return;
                         }
 
@@ -316,14 +317,14 @@ public class NativeAdHelper {
                             return;
                         }
 
-                        boolean isAdShown = NativeAdPreloader.isAdShown;
-                        e.d.b.b.a.c0.b nativeAd = NativeAdPreloader.nativeAd;
+                        boolean isAdShown = NativeAdPreloader.adLoaded;
+                        NativeAd nativeAd = NativeAdPreloader.nativeAd;
                         if (nativeAd != null && !isAdShown) {
                             // Show the ad that is already loaded
                             populateAdView(nativeAd, adView);
-                            if (NativeAdPreloader.frameLayout != null) {
-                                NativeAdPreloader.frameLayout.removeAllViews();
-                                NativeAdPreloader.frameLayout.addView(adView);
+                            if (NativeAdPreloader.container != null) {
+                                NativeAdPreloader.container.removeAllViews();
+                                NativeAdPreloader.container.addView(adView);
                             }
                             return;
                         }
@@ -331,12 +332,12 @@ public class NativeAdHelper {
                         String adUnitId = new AdConfigStore(NativeAdPreloader.context).getAdUnit(type);
                         if (!AdUtils.isEmpty(adUnitId)) {
                             NativeAdPreloader.adUnitId = adUnitId;
-                            NativeAdPreloader.nativeAdLoader(NativeAdPreloader.context, adView, adUnitId);
+                            NativeAdPreloader.loadNativeAd(NativeAdPreloader.context, adView, adUnitId);
                             return;
                         }
                     }
 
-                    showMoreAppsSmall(NativeAdPreloader.context, NativeAdPreloader.frameLayout);
+                    showMoreAppsSmall(NativeAdPreloader.context, NativeAdPreloader.container);
 
                     break;
                 }
@@ -367,12 +368,12 @@ public class NativeAdHelper {
 
                 case "native_small_middle":
 
-                    NativeAdLoader.nativeAdLoader(mActivity, null, config_key);
+                    NativeAdLoader.loadNativeAd(mActivity, null, config_key);
                     break;
 
                 case "native_small_allother":
 
-                    NativeAdPreloader.nativeAdLoader(mActivity, null, config_key);
+                    NativeAdPreloader.loadNativeAd(mActivity, null, config_key);
 
                     break;
 

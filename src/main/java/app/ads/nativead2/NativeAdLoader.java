@@ -9,8 +9,10 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import d.z.t;
 
-import e.d.b.b.a.e_2;
-import e.d.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 import ads.internal.c9;
 import ads.internal.dq;
 import ads.internal.dr;
@@ -31,9 +33,9 @@ import ads.config.AdUtils;
 public class NativeAdLoader {
     public static NativeAdView nativeAdView;
     public static boolean adLoaded;
-    public static e_2 adLoader;
+    public static AdLoader adLoader;
     public static boolean loading;
-    public static e.d.b.b.a.c0.b nativeAd;
+    public static NativeAd nativeAd;
 
     public static String adUnitId;
     public static Context context;
@@ -52,9 +54,9 @@ public class NativeAdLoader {
         g60 adapterCreator = new g60();
         wr adLoaderBuilder = (wr) new xq(clientFactory, context, adUnit, adapterCreator).d(context, false);
         try {
-            adLoaderBuilder.T4(new l90(new e.d.b.b.a.c0.b.c_2() {
+            adLoaderBuilder.T4(new l90(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public final void a(e.d.b.b.a.c0.b nativeAd) {
+                public final void onNativeAdLoaded(NativeAd nativeAd) {
 
                     String tempAdView = "tempNativeAdView " + nativeAdView;
                     String mFrameLayout = "frameLayout " + container;
@@ -86,9 +88,9 @@ public class NativeAdLoader {
 
 
         try {
-            adLoaderBuilder.A1(new up(new e.d.b.b.a.c_2() {
+            adLoaderBuilder.A1(new up(new AdListener() {
                 @Override
-                public void B() {
+                public void onAdClicked() {
                     adLoaded = true;
                     loading = false;
                     // skipNextAd stays true until AppOpenListener clears it when an app-open ad
@@ -97,7 +99,7 @@ public class NativeAdLoader {
                 }
 
                 @Override
-                public void f(m loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     loading = false;
                     // On failure, the container shows the more-apps view instead of staying empty.
                     NativeAdHelper.showMoreAppsSmall(context, container);
@@ -109,14 +111,14 @@ public class NativeAdLoader {
 
 
         try {
-            adLoader = new e_2(context, adLoaderBuilder.zze(), dq.a);
+            adLoader = new AdLoader(context, adLoaderBuilder.zze(), dq.a);
         } catch (RemoteException e) {
             c9.V4("Failed to build AdLoader.", e);
             // A fallback loader is built so adLoader is never null when the request below is made.
-            adLoader = new e_2(context, new gu(new hu()), dq.a);
+            adLoader = new AdLoader(context, new gu(new hu()), dq.a);
         }
 
-        adLoader.a(AdUtils.buildAdRequest().a);
+        adLoader.a(AdUtils.getAdRequest().a);
 
         loading = true;
     }

@@ -9,8 +9,10 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import d.z.t;
 
-import e.d.b.b.a.e_2;
-import e.d.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 import ads.internal.c9;
 import ads.internal.dq;
 import ads.internal.dr;
@@ -32,9 +34,9 @@ import ads.config.AdUtils;
 public class NativeAdPreloader {
     public static NativeAdView nativeAdView;
     public static boolean adLoaded;
-    public static e_2 adLoader;
+    public static AdLoader adLoader;
     public static boolean loading;
-    public static e.d.b.b.a.c0.b nativeAd;
+    public static NativeAd nativeAd;
 
     public static String adUnitId;
     public static Context context;
@@ -53,9 +55,9 @@ public class NativeAdPreloader {
         g60 adapterCreator = new g60();
         wr adLoaderBuilder = (wr) new xq(clientFactory, context, adUnit, adapterCreator).d(context, false);
         try {
-            adLoaderBuilder.T4(new l90(new e.d.b.b.a.c0.b.c_2() {
+            adLoaderBuilder.T4(new l90(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public final void a(e.d.b.b.a.c0.b nativeAd) {
+                public final void onNativeAdLoaded(NativeAd nativeAd) {
 
                     String tempAdView = "tempNativeAdView " + nativeAdView;
                     String mFrameLayout = "frameLayout " + container;
@@ -87,9 +89,9 @@ public class NativeAdPreloader {
 
 
         try {
-            adLoaderBuilder.A1(new up(new e.d.b.b.a.c_2() {
+            adLoaderBuilder.A1(new up(new AdListener() {
                 @Override
-                public void B() {
+                public void onAdClicked() {
                     adLoaded = true;
                     loading = false;
                     // Remains true until AppOpenListener resets it after an app-open ad closes or
@@ -98,7 +100,7 @@ public class NativeAdPreloader {
                 }
 
                 @Override
-                public void f(m loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     loading = false;
                     // A failed load fills the container with the more-apps view.
                     NativeAdHelper.showMoreAppsSmall(context, container);
@@ -110,14 +112,14 @@ public class NativeAdPreloader {
 
 
         try {
-            adLoader = new e_2(context, adLoaderBuilder.zze(), dq.a);
+            adLoader = new AdLoader(context, adLoaderBuilder.zze(), dq.a);
         } catch (RemoteException e) {
             c9.V4("Failed to build AdLoader.", e);
             // A fallback loader keeps adLoader non-null for the request that follows.
-            adLoader = new e_2(context, new gu(new hu()), dq.a);
+            adLoader = new AdLoader(context, new gu(new hu()), dq.a);
         }
 
-        adLoader.a(AdUtils.buildAdRequest().a);
+        adLoader.a(AdUtils.getAdRequest().a);
 
         loading = true;
     }

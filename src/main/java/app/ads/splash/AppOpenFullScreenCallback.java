@@ -5,10 +5,11 @@ import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 
 import app.home.listener.SplashAdCallback;
 
-import e.d.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** Callback handler for AppOpen full screen events. */
-public class AppOpenFullScreenCallback extends l {
+public class AppOpenFullScreenCallback extends FullScreenContentCallback {
 
     /**
      * Holds the navigator and splash ConfigMarker of the load that created this callback.
@@ -20,7 +21,7 @@ public class AppOpenFullScreenCallback extends l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // The flag is cleared before navigating. Navigation is skipped when no loader was given.
         AppOpenManager.isFullScreenAdActive = false;
         if (loadCallback.adLoader != null) {
@@ -30,11 +31,11 @@ public class AppOpenFullScreenCallback extends l {
 
     /** Called when fullscreen content failed to show so we need to proceed. */
     @Override
-    public void b(e.d.b.b.a.a errorCode) {
+    public void onAdFailedToShowFullScreenContent(AdError errorCode) {
         loadCallback.navigator.proceed();
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -5,15 +5,17 @@ import android.content.Context;
 
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 
-import d.r.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import e.d.b.b.a.m;
-import e.d.b.b.a.a0.a;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import ads.config.AdUtils;
 import ads.config.ConfigMarker;
 
 /** Load callback handler for AppOpen ad loading process. */
-public class AppOpenLoadCallback extends e.d.b.b.a.a0.b {
+public class AppOpenLoadCallback extends InterstitialAdLoadCallback {
 
     /**
      * Used to leave the splash when the load fails.
@@ -32,22 +34,22 @@ public class AppOpenLoadCallback extends e.d.b.b.a.a0.b {
      * A failed load still moves on from the splash.
      */
     @Override
-    public void a(m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         navigator.proceed();
     }
 
     @Override
-    public void b(Object ad) {
-        a loadedAd = (a) ad;
+    public void onAdLoaded(InterstitialAd ad) {
+        InterstitialAd loadedAd = ad;
         // The full-screen callback is attached before any show call.
-        loadedAd.b(new AppOpenFullScreenCallback(this));
+        loadedAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
         // Only show while the app is at least started (in the foreground)
         if (context != null && !((Activity) context).isFinishing() && !AdUtils.isPremium(context)
-                && r.s.p.b_3.compareTo(d.r.e_2.b.STARTED) >= 0) {
+                && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             // The flag is set just before showing. context must be an Activity, since it is cast.
             // When any condition fails, nothing is shown and nothing navigates on this path.
             AppOpenManager.isFullScreenAdActive = true;
-            loadedAd.c((Activity) context);
+            loadedAd.show((Activity) context);
         }
     }
 

@@ -7,17 +7,19 @@ import android.util.Log;
 
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 
-import d.r.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import e.d.b.b.a.l;
-import e.d.b.b.a.m;
-import e.d.b.b.a.u.a;
-import e.d.b.b.a.u.a.a_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import ads.internal.c9;
 import ads.internal.ok;
 
 /** Load callback handler for AppOpen ad loading process. */
-public class AppOpenLoadListener extends a_2 {
+public class AppOpenLoadListener extends AppOpenAdLoadCallback {
 
     /**
      * Supplies the listener attached to each loaded ad and the proceedToMain fallback.
@@ -33,7 +35,7 @@ public class AppOpenLoadListener extends a_2 {
 
 
     @Override
-    public void a(m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
 
         Log.e("Splash", " onAdFailedToLoad: " + loadAdError.toString());
         Log.e("Splash"," onAdFailedToLoad: " + loadAdError.b);
@@ -42,21 +44,21 @@ public class AppOpenLoadListener extends a_2 {
     }
 
     @Override
-    public void b(Object ad) {
-        a loadedAd = (a) ad;
+    public void onAdLoaded(AppOpenAd ad) {
+        AppOpenAd loadedAd = ad;
 
-        l openListener = loader.openListener;
+        FullScreenContentCallback openListener = loader.openListener;
         ok appOpenAd = (ok) loadedAd;
         // The loader's listener is stored on the ad before it is shown, so its callbacks reach
         // SplashAdLoader.
         appOpenAd.b.b = openListener;
         // Only show while the app is at least started (in the foreground)
-        if (r.s.p.b_3.compareTo(d.r.e_2.b.STARTED) >= 0) {
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             // The flag is set before the show call. context must be an Activity, since it is cast.
             AppOpenManager.isFullScreenAdActive = true;
             Activity activity = (Activity) context;
             try {
-                appOpenAd.a.h1(new e.d.b.b.e.b<>(activity), appOpenAd.b);
+                appOpenAd.a.h1(ObjectWrapper.wrap(activity), appOpenAd.b);
             } catch (RemoteException exception) {
                 // A RemoteException here is only logged.
                 c9.y5("#007 Could not call remote method.", exception);

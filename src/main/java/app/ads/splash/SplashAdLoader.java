@@ -5,9 +5,11 @@ import com.example.language.voicetranslator.Activity.SplashActivity;
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 
 import app.home.listener.SplashAdCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import ads.config.ConfigMarker;
 
-import e.d.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** Orchestrator to manage the app's splash state and provide easy access to it. */
 public class SplashAdLoader {
@@ -15,8 +17,10 @@ public class SplashAdLoader {
     public static SplashAdLoader instance;
     public String status = "";
     public ConfigMarker splashCallback;
-    public l openListener;
-    public e.d.b.b.a.u.a.a_2 loadCallback;
+    public FullScreenContentCallback openListener;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    /** The app-open unit the splash loads. */
+    public String adUnitId;
 
     /**
      * One listener is built per loader and handed to every ad it loads through
@@ -24,9 +28,9 @@ public class SplashAdLoader {
      */
     public SplashAdLoader() {
 
-        openListener = new l() {
+        openListener = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 // Order: clear the flag, start the app-open manager, then navigate, matching
                 // proceedToMain.
                 AppOpenManager.isFullScreenAdActive = false;
@@ -41,7 +45,7 @@ public class SplashAdLoader {
             }
 
             @Override
-            public void b(e.d.b.b.a.a adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // After a failed show, the flag is cleared and the flow continues as on a failed
                 // load.
                 AppOpenManager.isFullScreenAdActive = false;
@@ -50,7 +54,7 @@ public class SplashAdLoader {
             }
 
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
             }
         };
     }

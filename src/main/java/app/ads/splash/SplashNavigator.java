@@ -16,6 +16,8 @@ public class SplashNavigator {
     public static SplashNavigator instance;
     public ConfigMarker splashLoader;
     public String status = "";
+    /** The interstitial unit the splash loads. */
+    public String adUnitId;
 
     /**
      * Resets ad state and clears the full-screen flag, then leaves the splash. Without

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import androidx.core.content.ContextCompat;
+
 import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.chatui.ChatView;
 import com.example.language.voicetranslator.fragment.ConversationFragment;
@@ -151,9 +153,9 @@ public class MessageAdapter extends BaseAdapter {
         // The frame color is set on every bind because a recycled view keeps the previous item's
         // color.
         if (messages.get(position).selected){
-            messageViewHolder.setFrameColor(d.j.e.a.c(context, R.color.select_msgcolor));
+            messageViewHolder.setFrameColor(ContextCompat.getColor(context, R.color.select_msgcolor));
         }else {
-            messageViewHolder.setFrameColor(d.j.e.a.c(context, R.color.Background));
+            messageViewHolder.setFrameColor(ContextCompat.getColor(context, R.color.Background));
         }
         final MessageViewHolder finalMessageViewHolder = messageViewHolder;
         // Listeners are replaced on each bind so they capture this position and holder, not those
@@ -174,11 +176,11 @@ public class MessageAdapter extends BaseAdapter {
                         //Chane color here
                         if (messages.get(position).selected){
                             messages.get(position).selected= false;
-                            viewHolder.setFrameColor(d.j.e.a.c(context, R.color.Background));
+                            viewHolder.setFrameColor(ContextCompat.getColor(context, R.color.Background));
 
                         }else{
                             messages.get(position).selected = true;
-                            viewHolder.setFrameColor(d.j.e.a.c(context, R.color.select_msgcolor));
+                            viewHolder.setFrameColor(ContextCompat.getColor(context, R.color.select_msgcolor));
                         }
                     }
                 }
@@ -194,12 +196,12 @@ public class MessageAdapter extends BaseAdapter {
                 //do chooose operation
                 if (callback != null) {
                     messages.get(position).selected = true;
-                    finalMessageViewHolder1.setFrameColor(d.j.e.a.c(context, R.color.select_msgcolor));
+                    finalMessageViewHolder1.setFrameColor(ContextCompat.getColor(context, R.color.select_msgcolor));
                     // The callback must be a ConversationFragment, or this cast throws
                     // ClassCastException.
                     ConversationFragment fragment = (ConversationFragment) callback;
-                    fragment.editModeLayout.setVisibility(View.VISIBLE);
-                    fragment.normalModeLayout.setVisibility(View.GONE);
+                    fragment.removeButton.setVisibility(View.VISIBLE);
+                    fragment.clearAllText.setVisibility(View.GONE);
                     // editMode is static, so it is shared by every adapter and fragment instance.
                     ConversationFragment.editMode = true;
                     return true;

@@ -2,6 +2,8 @@ package app.chat.model;
 
 /**
  * Mutable message record. selected tracks edit-mode selection, and sender and label may stay null.
+ * A saved conversation message carries the text it was translated from as sender (the textOrg
+ * column) and its Conversation row id as label.
  */
 public class ChatMessage {
 

@@ -6,7 +6,8 @@ import com.google.android.material.button.MaterialButton;
 import app.setting.SettingAction;
 
 /**
- * Stores the activity and button only. It adds no behaviour beyond what SettingAction supplies.
+ * Stores the activity and button, and hands each new rating on to HomeActivity.rating, where
+ * RateUsListener reads it.
  */
 public class ButtonBinder implements SettingAction {
     public final MaterialButton button;
@@ -15,5 +16,10 @@ public class ButtonBinder implements SettingAction {
     public ButtonBinder(HomeActivity homeActivity, MaterialButton materialButton) {
         this.activity = homeActivity;
         this.button = materialButton;
+    }
+
+    @Override
+    public void onRatingChanged(float rating) {
+        this.activity.rating = rating;
     }
 }

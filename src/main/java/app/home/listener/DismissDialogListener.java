@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.example.language.voicetranslator.Activity.HomeActivity;
 
-import e.d.b.c.s.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes the current dialog first, then opens the rate-us dialog on the same activity.
  */
 public class DismissDialogListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final HomeActivity activity;
 
-    public DismissDialogListener(HomeActivity homeActivity, d_2 dialog) {
+    public DismissDialogListener(HomeActivity homeActivity, BottomSheetDialog dialog) {
         this.activity = homeActivity;
         this.dialog = dialog;
     }

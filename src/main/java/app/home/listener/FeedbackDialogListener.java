@@ -8,16 +8,16 @@ import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.Activity.HomeActivity;
 import com.google.android.material.button.MaterialButton;
 
-import e.d.b.c.s.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Replaces the current dialog with a bottom-sheet feedback form.
  */
 public class FeedbackDialogListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final HomeActivity activity;
 
-    public FeedbackDialogListener(HomeActivity homeActivity, d_2 dialog) {
+    public FeedbackDialogListener(HomeActivity homeActivity, BottomSheetDialog dialog) {
         this.activity = homeActivity;
         this.dialog = dialog;
     }
@@ -29,7 +29,7 @@ public class FeedbackDialogListener implements View.OnClickListener {
         View inflate = this.activity.getLayoutInflater().inflate(R.layout.dialog_feedback, null, false);
         MaterialButton materialButton = (MaterialButton) inflate.findViewById(R.id.mBtn_Feedback);
         EditText editText = (EditText) inflate.findViewById(R.id.mEdt_Feedback);
-        final d_2 feedbackDialog = new d_2(this.activity, R.style.AppBottomSheetDialogTheme);
+        final BottomSheetDialog feedbackDialog = new BottomSheetDialog(this.activity, R.style.AppBottomSheetDialogTheme);
         feedbackDialog.setContentView(inflate);
         // A ColorDrawable of 0 is fully transparent, so only the layout's own background shows.
         feedbackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

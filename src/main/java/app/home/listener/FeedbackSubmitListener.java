@@ -6,19 +6,19 @@ import android.widget.EditText;
 
 import com.example.language.voicetranslator.Activity.HomeActivity;
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
-import com.karumi.dexter.R;
+import com.all.language.voice.translator.R;
 
 import d.z.t;
-import e.d.b.c.s.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.util.Prefs;
 import app.util.data.PrefsHelper;
 
 public class FeedbackSubmitListener implements View.OnClickListener {
     public final EditText feedbackText;
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final HomeActivity activity;
 
-    public FeedbackSubmitListener(HomeActivity homeActivity, EditText editText, d_2 dialog) {
+    public FeedbackSubmitListener(HomeActivity homeActivity, EditText editText, BottomSheetDialog dialog) {
         this.activity = homeActivity;
         this.feedbackText = editText;
         this.dialog = dialog;

@@ -8,13 +8,13 @@ import com.example.language.voicetranslator.Activity.HomeActivity;
 import app.util.Prefs;
 import app.util.data.PrefsHelper;
 import d.z.t;
-import e.d.b.c.s.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class RateUsListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final HomeActivity activity;
 
-    public RateUsListener(HomeActivity homeActivity, d_2 dialog) {
+    public RateUsListener(HomeActivity homeActivity, BottomSheetDialog dialog) {
         this.activity = homeActivity;
         this.dialog = dialog;
     }

@@ -26,8 +26,8 @@ import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.Activity.EditActivity;
 import com.example.language.voicetranslator.ModelResponse.GalleryModel1;
 
-import d.o.d.m;
-import d.o.d.r;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Groups MediaStore images by bucket name into albums and shows them as a folder grid. Opening an
  * album shows its images in a four-column grid.
  */
-public class AlbumsFragment extends m implements GalleryFolderAdapter.FolderClickListener {
+public class AlbumsFragment extends Fragment implements GalleryFolderAdapter.FolderClickListener, FolderCallback {
     public static ArrayList<GalleryModel1> albums;
     /**
      * Albums with null slots mixed in. openAlbum and selectedAlbum use indexes into this list, not
@@ -44,7 +44,7 @@ public class AlbumsFragment extends m implements GalleryFolderAdapter.FolderClic
      */
     public static ArrayList<GalleryModel1> displayItems = new ArrayList<>();
     public View rootView;
-    public r activity;
+    public FragmentActivity activity;
     public ProgressBar progressBar;
     public GalleryImageAdapter adapter;
     public File selectedFile;
@@ -59,7 +59,7 @@ public class AlbumsFragment extends m implements GalleryFolderAdapter.FolderClic
     public static RecyclerView folderRecycler;
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_gallery_albums, container, false);
 
@@ -68,7 +68,7 @@ public class AlbumsFragment extends m implements GalleryFolderAdapter.FolderClic
         progressBar = rootView.findViewById(R.id.mPb_Gallery);
 
 
-        activity = p();
+        activity = getActivity();
         GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 4);
         albumsRecycler.setLayoutManager(mLayoutManager);
         new AlbumLoadTask(activity).execute();
@@ -91,21 +91,21 @@ public class AlbumsFragment extends m implements GalleryFolderAdapter.FolderClic
                             public void onShow() {
                                 Intent intent = new Intent(activity, EditActivity.class);
                                 intent.putExtra("path", imagePath);
-                                O0(intent);
+                                startActivity(intent);
                             }
 
                             @Override
                             public void onSkip() {
                                 Intent intent = new Intent(activity, EditActivity.class);
                                 intent.putExtra("path", imagePath);
-                                O0(intent);
+                                startActivity(intent);
                             }
 
                             @Override
                             public void onFail() {
                                 Intent intent = new Intent(activity, EditActivity.class);
                                 intent.putExtra("path", selectedFile.getAbsolutePath());
-                                O0(intent);
+                                startActivity(intent);
                             }
                         });
             }
@@ -119,6 +119,11 @@ public class AlbumsFragment extends m implements GalleryFolderAdapter.FolderClic
         }));
 
         return rootView;
+    }
+
+    @Override
+    public void onFolderSelected(int i) {
+        openAlbum(i);
     }
 
     /**

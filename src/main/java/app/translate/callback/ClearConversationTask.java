@@ -26,7 +26,7 @@ public class ClearConversationTask implements Runnable {
         // reload every stored conversation message and show it again in the chat view
         SQLiteOpenHelper database = this.fragment.database;
         ArrayList<ChatMessage> tempMessages = new ArrayList<>();
-        // Columns are read by position: 0 message, 1 language, 2 sender, 3 timestamp, 4 type.
+        // Columns are read by position: 0 id, 1 textOrg, 2 textTranslate, 3 textTime, 4 sender.
         // SELECT * returns them in table order, so reordering the table breaks this.
         Cursor cursor = database.getReadableDatabase().rawQuery("SELECT * FROM Conversation", null);
         // On an empty table moveToFirst leaves the cursor after the last row, so the loop runs
@@ -34,12 +34,12 @@ public class ClearConversationTask implements Runnable {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             ChatMessage chatMessage = new ChatMessage();
-            chatMessage.message = cursor.getString(0);
-            chatMessage.language = cursor.getString(1);
-            chatMessage.sender = cursor.getString(2);
+            chatMessage.label = cursor.getString(0);
+            chatMessage.sender = cursor.getString(1);
+            chatMessage.text = cursor.getString(2);
             chatMessage.timestamp = cursor.getLong(3);
             // 1 means received. Any other value is treated as sent.
-            chatMessage.type = cursor.getInt(4) == 1 ? ChatMessage.Type.RECEIVED : ChatMessage.Type.SENT;
+            chatMessage.direction = cursor.getInt(4) == 1 ? ChatMessage.MessageDirection.RECEIVED : ChatMessage.MessageDirection.SENT;
             tempMessages.add(chatMessage);
             cursor.moveToNext();
         }

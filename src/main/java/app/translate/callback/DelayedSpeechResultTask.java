@@ -3,6 +3,7 @@ package app.translate.callback;
 import com.example.language.voicetranslator.fragment.ConversationFragment;
 import com.example.language.voicetranslator.fragment.ConversationFragment.SpeechResultOwner;
 
+import app.util.Prefs;
 import app.util.data.PrefsHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -43,7 +44,7 @@ public class DelayedSpeechResultTask implements Runnable {
                 conversationFragment1.new TranslateTask(owner.fragment.recognizingFrom,
                         ((String) this.texts.get(0))
                                 .trim(), null)
-                        .execute("https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+                        .execute(Prefs.translateBase(owner.fragment.activity) + "translate_a/single?client=gtx&sl="
                                 + languageFrom
                                 + "&tl="
                                 + languageTo
@@ -58,7 +59,7 @@ public class DelayedSpeechResultTask implements Runnable {
             conversationFragment.new TranslateTask(owner.fragment.recognizingFrom,
                     ((String) this.texts.get(0))
                             .trim(), null)
-                    .execute("https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+                    .execute(Prefs.translateBase(owner.fragment.activity) + "translate_a/single?client=gtx&sl="
                             + languageTo
                             + "&tl="
                             + languageFrom

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.example.language.voicetranslator.fragment.TranslateFragment;
 
-import e.d.b.c.s.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Only dismisses the dialog.
  */
 public class DismissClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissClickListener(TranslateFragment fragment, d_2 bottomSheetDialog) {
+    public DismissClickListener(TranslateFragment fragment, BottomSheetDialog bottomSheetDialog) {
         this.dialog = bottomSheetDialog;
     }
 

@@ -25,8 +25,8 @@ import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.Activity.EditActivity;
 import com.example.language.voicetranslator.ModelResponse.GalleryModel1;
 
-import d.o.d.m;
-import d.o.d.r;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Grid of every non-empty image in external MediaStore storage, newest added first. Tapping an
  * image opens EditActivity with that file's absolute path.
  */
-public class ImagesFragment extends m {
+public class ImagesFragment extends Fragment {
 
     /**
      * Static, so the click listener and the load task share one list. It is replaced on each load,
@@ -43,7 +43,7 @@ public class ImagesFragment extends m {
      */
     public static ArrayList<GalleryModel1> images;
     public View rootView;
-    public r activity;
+    public FragmentActivity activity;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public GalleryImageAdapter adapter;
@@ -55,18 +55,18 @@ public class ImagesFragment extends m {
     public static int selectedPosition = 0;
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_images, container, false);
 
         FrameLayout bigNativeBg = rootView.findViewById(R.id.mFlBgNative);
-        NativeAdViews.showAdOfType(s(), bigNativeBg, "native_big_allother");
+        NativeAdViews.showAdOfType(getContext(), bigNativeBg, "native_big_allother");
 
         recyclerView = rootView.findViewById(R.id.mRv_Images);
         progressBar = rootView.findViewById(R.id.mPb_Gallery);
 
 
-        activity = p();
+        activity = getActivity();
         // Four columns per row.
         GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 4);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -89,21 +89,21 @@ public class ImagesFragment extends m {
                             public void onShow() {
                                 Intent intent = new Intent(activity, EditActivity.class);
                                 intent.putExtra("path", selectedFile.getAbsolutePath());
-                                O0(intent);
+                                startActivity(intent);
                             }
 
                             @Override
                             public void onSkip() {
                                 Intent intent = new Intent(activity, EditActivity.class);
                                 intent.putExtra("path", selectedFile.getAbsolutePath());
-                                O0(intent);
+                                startActivity(intent);
                             }
 
                             @Override
                             public void onFail() {
                                 Intent intent = new Intent(activity, EditActivity.class);
                                 intent.putExtra("path", selectedFile.getAbsolutePath());
-                                O0(intent);
+                                startActivity(intent);
                             }
                         });
             }

@@ -22,7 +22,7 @@ public class LanguageIdSuccessListener implements OnSuccessListener {
         Log.d("XXXXXX","Auto detected: "+fragment.detectedText);
         // Translates the trimmed query with the detected code as source.
         fragment.translateText(fragment.queryEdit.getText().toString().trim(), fragment.detectedText, fragment.toLanguageCode);
-        fragment.sourceSpeech = new TextToSpeech(fragment.activity, new SpeechInitListener(fragment, fragment.detectedText));
+        fragment.sourceSpeech = new TextToSpeech(fragment.activity, new TranslateTtsInitListener(fragment, fragment.detectedText));
         fragment.sourceLanguageLabel2.setText(LanguageList.getLanguageName(fragment.activity, fragment.detectedText, fragment.systemLanguage));
     }
 }

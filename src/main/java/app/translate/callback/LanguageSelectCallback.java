@@ -28,7 +28,7 @@ public class LanguageSelectCallback implements InterstitialLoader.InterstitialEv
         // KEY_LANG_FROM_1 for the source language, KEY_LANG_TO_1 for the target. These are the
         // keys DelayedSpeechResultTask reads the languages from.
         intent.putExtra("KEY_LANG_1", isFromLanguage ? "KEY_LANG_FROM_1" : "KEY_LANG_TO_1");
-        fragment.P0(intent, 123);
+        fragment.startActivityForResult(intent, 123);
         // The old result is cleared and the favourite icon reset, so a result for the previous
         // language choice is not left on screen.
         fragment.resultText.setText("");
@@ -39,7 +39,7 @@ public class LanguageSelectCallback implements InterstitialLoader.InterstitialEv
     public void onSkip() {
         Intent intent = new Intent(fragment.activity, SelectLanguageActivity.class);
         intent.putExtra("KEY_LANG_1", isFromLanguage ? "KEY_LANG_FROM_1" : "KEY_LANG_TO_1");
-        fragment.P0(intent, 123);
+        fragment.startActivityForResult(intent, 123);
         fragment.resultText.setText("");
         fragment.favouriteButton.setImageResource(R.drawable.ic_favorite);
     }
@@ -48,7 +48,7 @@ public class LanguageSelectCallback implements InterstitialLoader.InterstitialEv
     public void onFail() {
         Intent intent = new Intent(fragment.activity, SelectLanguageActivity.class);
         intent.putExtra("KEY_LANG_1", isFromLanguage ? "KEY_LANG_FROM_1" : "KEY_LANG_TO_1");
-        fragment.P0(intent, 123);
+        fragment.startActivityForResult(intent, 123);
         fragment.resultText.setText("");
         fragment.favouriteButton.setImageResource(R.drawable.ic_favorite);
     }

@@ -8,13 +8,13 @@ import app.ads.interstitial.InterstitialLoader;
 import com.example.language.voicetranslator.Activity.GalleryActivity;
 import com.example.language.voicetranslator.fragment.TranslateFragment;
 
-import e.d.b.c.s.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class OpenGalleryClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final TranslateFragment fragment;
 
-    public OpenGalleryClickListener(TranslateFragment fragment, d_2 bottomSheetDialog) {
+    public OpenGalleryClickListener(TranslateFragment fragment, BottomSheetDialog bottomSheetDialog) {
         this.fragment = fragment;
         this.dialog = bottomSheetDialog;
     }
@@ -25,22 +25,22 @@ public class OpenGalleryClickListener implements View.OnClickListener {
         dialog.dismiss();
         // GalleryActivity opens on all three outcomes, so a skipped or failed ad never blocks the
         // gallery.
-        InterstitialLoader.getInstance().maybeShowAd(fragment.s(),
+        InterstitialLoader.getInstance().maybeShowAd(fragment.getContext(),
                 new InterstitialLoader.InterstitialEvents() {
 
                     @Override
                     public void onShow() {
-                        fragment.O0(new Intent(fragment.activity, GalleryActivity.class));
+                        fragment.startActivity(new Intent(fragment.activity, GalleryActivity.class));
                     }
 
                     @Override
                     public void onSkip() {
-                        fragment.O0(new Intent(fragment.activity, GalleryActivity.class));
+                        fragment.startActivity(new Intent(fragment.activity, GalleryActivity.class));
                     }
 
                     @Override
                     public void onFail() {
-                        fragment.O0(new Intent(fragment.activity, GalleryActivity.class));
+                        fragment.startActivity(new Intent(fragment.activity, GalleryActivity.class));
                     }
                 });
     }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.example.language.voicetranslator.fragment.TranslateFragment;
 
-import e.d.b.c.s.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class SwapLanguageClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final TranslateFragment fragment;
 
-    public SwapLanguageClickListener(TranslateFragment fragment, d_2 bottomSheetDialog) {
+    public SwapLanguageClickListener(TranslateFragment fragment, BottomSheetDialog bottomSheetDialog) {
         this.fragment = fragment;
         this.dialog = bottomSheetDialog;
     }

@@ -80,9 +80,9 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
     public long insertConversation(ChatMessage message) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("textOrg", message.originalText);
-        contentValues.put("textTranslate", message.translatedText);
-        contentValues.put("textTime", message.time);
+        contentValues.put("textOrg", message.sender);
+        contentValues.put("textTranslate", message.text);
+        contentValues.put("textTime", message.timestamp);
         // Sent messages are stored as sender 0 and all others as 1.
         contentValues.put("sender", message.direction==ChatMessage.MessageDirection.SENT?0:1);
         long result = db.insert("Conversation", null, contentValues);

@@ -24,18 +24,25 @@ import com.example.language.voicetranslator.ModelResponse.ItemLanguage;
 import com.example.language.voicetranslator.fragment.TranslateFragment;
 import com.google.android.material.button.MaterialButton;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
 
 import ads.config.AdConfigStore;
 import ads.config.AdUtils;
 import app.ads.banner.BannerAdListener;
 import app.util.FileShareProvider;
+import app.util.Prefs;
 import app.util.data.PrefsHelper;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.z.t;
 
-import e.d.b.b.a.i_2;
-import e.d.b.b.a.k;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import e.d.b.b.h.k.l;
 import e.d.b.b.h.k.p;
 import e.d.b.b.h.k.v;
@@ -59,7 +66,7 @@ import org.json.JSONArray;
  * Shows the image from the "path" extra, lets the user rotate, flip and crop it, reads its text,
  * then translates that text and opens HomeActivity.
  */
-public class EditActivity extends j_2 {
+public class EditActivity extends AppCompatActivity {
    public ImageView backButton,cropButton,flipButton,rotateButton;
    public MaterialButton translateButton;
    public CropImageView cropView;
@@ -84,11 +91,11 @@ public class EditActivity extends j_2 {
          AdConfigStore adConfigStore = new AdConfigStore(this);
          String adID=adConfigStore.getAdUnit("banner");
          if (!AdUtils.isEmpty(adID)) {
-            k adMobAdView;
-            adMobAdView = new i_2(this);
-            adMobAdView.setAdSize(e.d.b.b.a.g_2.h);
+            BaseAdView adMobAdView;
+            adMobAdView = new AdView(this);
+            adMobAdView.setAdSize(AdSize.BANNER);
             adMobAdView.setAdUnitId(adID);
-            adMobAdView.a(AdUtils.getAdRequest());
+            adMobAdView.loadAd(AdUtils.getAdRequest());
             // Clearing first keeps at most one banner in the container.
             adContainer.removeAllViews();
             adContainer.addView(adMobAdView);
@@ -211,14 +218,14 @@ public class EditActivity extends j_2 {
                   Context context = getApplicationContext();
                   e.d.b.b.h.k.f_2 recognizerOptions = new e.d.b.b.h.k.f_2();
                   e.d.b.b.h.k.e_2 nativeHandle = new e.d.b.b.h.k.e_2(context, recognizerOptions);
-                  e.d.b.b.l.d.b textRecognizer = new e.d.b.b.l.d.b(nativeHandle, null);
+                  TextRecognizer textRecognizer = new TextRecognizer(nativeHandle, null);
                   // A null result here stops the flow with an "Error" toast, and no translation
                   // happens.
                   if (textRecognizer.a.b() == null) {
                      Toast.makeText(EditActivity.this, "Error", Toast.LENGTH_SHORT).show();
                   } else  {
                      Bitmap bitmap = croppedBitmap;
-                     e.d.b.b.l.b frameSize = new e.d.b.b.l.b();
+                     Frame frameSize = new Frame();
                      frameSize.a = bitmap.getWidth();
                      frameSize.b = bitmap.getHeight();
 
@@ -291,7 +298,7 @@ public class EditActivity extends j_2 {
                         lines = new e.d.b.b.h.k.t[0];
                      } else {
                         try {
-                           e.d.b.b.e.b wrappedBitmap = new e.d.b.b.e.b<>(bitmap);
+                           IObjectWrapper wrappedBitmap = ObjectWrapper.wrap(bitmap);
                            lines = ((p) recognizerHandle.b()).c4(wrappedBitmap, metadata, region);
                         } catch (RemoteException remoteException) {
                            Log.e("TextNativeHandle", "Error calling native text recognizer", remoteException);
@@ -313,22 +320,22 @@ public class EditActivity extends j_2 {
                         }
                         lineGroup.append(line.u, line);
                      }
-                     SparseArray<e.d.b.b.l.d.a> textBlocks = new SparseArray<>(lineGroups.size());
+                     SparseArray<TextBlock> textBlocks = new SparseArray<>(lineGroups.size());
                      for (int i = 0; i < lineGroups.size(); i++) {
-                        textBlocks.append(lineGroups.keyAt(i), new e.d.b.b.l.d.a(lineGroups.valueAt(i)));
+                        textBlocks.append(lineGroups.keyAt(i), new TextBlock(lineGroups.valueAt(i)));
 
                      }
                      StringBuilder stringBuilder = new StringBuilder();
 
 
                      for (int i = 0; i < textBlocks.size(); i++){
-                        e.d.b.b.l.d.a block = textBlocks.valueAt(i);
-                        block.a();
-                       stringBuilder.append(block.a()).append("\n");
+                        TextBlock block = textBlocks.valueAt(i);
+                        block.getValue();
+                       stringBuilder.append(block.getValue()).append("\n");
                      }
 
-                     final ItemLanguage from = PrefsHelper.getLanguage(EditActivity.this, "KEY_LANG_FROM_1");
-                     final ItemLanguage to = PrefsHelper.getLanguage(EditActivity.this, "KEY_LANG_TO_1");
+                     final ItemLanguage from = PrefsHelper.getLanguage2(EditActivity.this, "KEY_LANG_FROM_1");
+                     final ItemLanguage to = PrefsHelper.getLanguage2(EditActivity.this, "KEY_LANG_TO_1");
 
                      to.getCode();
                      fromLang = from.getCode();
@@ -384,8 +391,8 @@ public class EditActivity extends j_2 {
             for (int i = 0; i < jsonArray_1.getJSONArray(0).length(); i++) {
                resultText += jsonArray_1.getJSONArray(0).getJSONArray(i).getString(0);
             }
-            final ItemLanguage from = PrefsHelper.getLanguage(EditActivity.this, "KEY_LANG_FROM_1");
-            final ItemLanguage to = PrefsHelper.getLanguage(EditActivity.this, "KEY_LANG_TO_1");
+            final ItemLanguage from = PrefsHelper.getLanguage2(EditActivity.this, "KEY_LANG_FROM_1");
+            final ItemLanguage to = PrefsHelper.getLanguage2(EditActivity.this, "KEY_LANG_TO_1");
 
             to.getCode();
             fromLang=from.getCode();
@@ -402,13 +409,13 @@ public class EditActivity extends j_2 {
             if (host == null) {
                throw new NullPointerException();
             }
-            TranslateFragment.translatedText = translatedText;
-            TranslateFragment.isImageResult = true;
+            TranslateFragment.savedResult = translatedText;
+            TranslateFragment.restoreSavedState = true;
             if (host == null) {
                throw new NullPointerException();
             }
-            TranslateFragment.sourceText = recognizedText;
-            TranslateFragment.isImageResult = true;
+            TranslateFragment.savedQuery = recognizedText;
+            TranslateFragment.restoreSavedState = true;
 
          } catch (Exception e) {
             // a malformed response is ignored
@@ -428,7 +435,7 @@ public class EditActivity extends j_2 {
          // Only the query is encoded; the language codes go into the URL as given. For example,
          // "Hi there\nyou" becomes "Hi+there%0Ayou".
          query = URLEncoder.encode(query, "UTF-8");
-         String url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+         String url = Prefs.translateBase(context) + "translate_a/single?client=gtx&sl="
             + fromLang
             + "&tl=" + toLang + "&dt=t&ie=UTF-8&oe=UTF-8&q="
             + query;

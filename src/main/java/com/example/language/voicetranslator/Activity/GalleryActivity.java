@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.HomePagerAdapter;
-import app.translator.main.core.fragment.GalleryFragment;
+import app.translate.callback.AlbumsFragment;
 import app.util.Prefs;
 
 import com.all.language.voice.translator.R;
 import com.google.android.material.tabs.TabLayout;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class GalleryActivity extends j_2 {
+public class GalleryActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -23,16 +23,16 @@ public class GalleryActivity extends j_2 {
 
     @Override
     public void onBackPressed() {
-        // When launchCount is 1, back returns GalleryFragment from the folder contents to the
+        // When launchCount is 1, back returns AlbumsFragment from the folder contents to the
         // folder list and resets the count, instead of leaving. Both static views must already be
-        // set by GalleryFragment.
+        // set by AlbumsFragment.
         if(Prefs.launchCount ==1) {
-            GalleryFragment.folderContentView.setVisibility(View.GONE);
-            GalleryFragment.folderListView.setVisibility(View.VISIBLE);
+            AlbumsFragment.albumsRecycler.setVisibility(View.GONE);
+            AlbumsFragment.folderRecycler.setVisibility(View.VISIBLE);
             Prefs.launchCount =0;
         }
         else {
-            p.b();
+            super.onBackPressed();
         }
     }
 
@@ -44,7 +44,7 @@ public class GalleryActivity extends j_2 {
         viewPager = findViewById(R.id.mVp_Gallery);
         tabLayout = findViewById(R.id.mTb_Gallery);
         backButton = findViewById(R.id.mIv_Back);
-        viewPager.setAdapter(new HomePagerAdapter(A()));
+        viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

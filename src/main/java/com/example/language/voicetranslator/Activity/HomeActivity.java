@@ -17,7 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.nativead.NativeAdViews;
 import app.ads.nativead2.NativeAdHelper;
@@ -32,7 +32,7 @@ import app.util.data.PrefsHelper;
  * Home screen hosting the bottom navigation. The static instance points at the live activity only
  * between onCreate and onDestroy.
  */
-public class HomeActivity extends j_2 {
+public class HomeActivity extends AppCompatActivity {
     public static HomeActivity instance;
     public String label;
     public BottomNavigationView bottomNav;

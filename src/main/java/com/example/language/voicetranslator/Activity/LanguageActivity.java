@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import com.all.language.voice.translator.R;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.z.t;
 
 import app.ads.nativead.NativeAdViews;
@@ -24,7 +24,7 @@ import app.util.data.PrefsHelper;
  * Language picker for five fixed codes: en, es, pt, fr, de. The install flag decides whether this
  * is the first-run flow.
  */
-public class LanguageActivity extends j_2 implements View.OnClickListener {
+public class LanguageActivity extends AppCompatActivity implements View.OnClickListener {
 
     public CardView englishCard, spanishCard, portugueseCard, franceCard, germanCard;
     public ImageView doneIcon, englishIcon, spanishIcon, portugueseIcon, franceIcon, germanIcon, backIcon;

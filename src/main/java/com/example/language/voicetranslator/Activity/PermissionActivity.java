@@ -16,7 +16,7 @@ import d.z.t;
 /**
  * Subclasses the base class of the same simple name, hence the fully qualified names.
  */
-public class PermissionActivity extends com.example.language.voicetranslator.permission.PermissionActivity implements com.example.language.voicetranslator.permission.PermissionActivity.PermissionCallback {
+public class PermissionActivity extends app.permission.PermissionActivity implements app.permission.PermissionActivity.PermissionCallback {
     public MaterialButton permissionButton ;
     public String[] permissions2;
 

@@ -10,13 +10,13 @@ import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 import com.google.android.material.button.MaterialButton;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * First-run policy screen. Accepting leads to LanguageActivity and removes this screen from the
  * back stack.
  */
-public class PrivacyPolicyActivity extends j_2 {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     public MaterialButton acceptButton;
     public TextView policyText;

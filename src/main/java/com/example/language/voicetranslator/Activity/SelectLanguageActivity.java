@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.ModelResponse.ItemLanguage;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.LanguageAdapter;
-import app.adapter.LanguageAdapter.LanguageFilter;
+import app.adapter.LanguageFilter;
 import app.util.Prefs;
 import app.util.data.LanguageList;
 import app.util.data.PrefsHelper;
@@ -29,7 +29,7 @@ import java.util.List;
  * Language list for the preference key passed in as "KEY_LANG_1". The optional CONVERSATION extra
  * hides the detect option.
  */
-public class SelectLanguageActivity extends j_2 {
+public class SelectLanguageActivity extends AppCompatActivity {
 
     /**
      * Must match the "DETECT_LANGUAGE" literal used in getLanguageItems.

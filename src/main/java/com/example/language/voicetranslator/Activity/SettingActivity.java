@@ -20,14 +20,14 @@ import app.ads.nativead.NativeAdViews;
 import app.util.Prefs;
 import app.util.data.PrefsHelper;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.z.t;
 
 /**
  * Settings screen. Each switch is stored under its own PrefsHelper key, and the rows open sharing,
  * the privacy page, rating and language selection.
  */
-public class SettingActivity extends j_2
+public class SettingActivity extends AppCompatActivity
 {
     public ImageView backImage;
     public Switch autoSpeakSwitch,autoSpeakConversationSwitch, autoCopySwitch;
@@ -143,7 +143,7 @@ public class SettingActivity extends j_2
                 try {
                     Intent i = new Intent("android.intent.action.SEND");
                     i.setType("text/plain");
-                    i.putExtra("android.intent.extra.SUBJECT", callerActivity.getResources().getString(com.karumi.dexter.R.string.app_name));
+                    i.putExtra("android.intent.extra.SUBJECT", callerActivity.getResources().getString(R.string.app_name));
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("\nLet me recommend you this application\n\n");
                     stringBuilder.append("https://play.google.com/store/apps/details?id=");

@@ -18,28 +18,30 @@ import ads.config.AdConfigStore;
 import ads.config.AdLoadListener;
 import ads.config.AdUtils;
 import ads.config.RemoteConfigLoader;
-import app.core.common.shared.ads.SplashAdListener;
 import app.ads.nativead.NativeAdViews;
 import app.ads.nativead2.NativeAdHelper;
 import app.ads.splash.SplashAdController;
-import app.core.common.shared.ads.formats.splash.SplashAppOpenLoadCallback;
-import app.core.common.shared.ads.formats.splash.SplashAppOpenLoader;
-import app.core.common.shared.ads.formats.splash.SplashInterstitialLoadCallback;
-import app.core.common.shared.ads.formats.splash.SplashInterstitialLoader;
+import ads.config.ConfigMarker;
+import app.ads.splash.AppOpenLoadCallback;
+import app.ads.splash.AppOpenLoadListener;
+import app.ads.splash.SplashAdLoader;
+import app.ads.splash.SplashNavigator;
 import app.network.NetworkChangeReceiver;
 import app.home.listener.SplashAdCallback;
-import app.core.common.shared.permission.BasePermissionActivity;
+import app.permission.PermissionActivity.PermissionCallback;
 import app.util.data.PrefsHelper;
 
 import d.z.t;
 
-import e.d.e.j_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.gson.Gson;
 
 /**
  * Launch screen. It loads the ad configuration, starts at most one splash ad format, and then
  * routes to the privacy policy, home or permission screen.
  */
-public class SplashActivity extends BasePermissionActivity implements BasePermissionActivity.PermissionCallback
+public class SplashActivity extends app.permission.PermissionActivity implements PermissionCallback
 {
     public LinearLayout adsProcessLayout;
     /**
@@ -102,12 +104,12 @@ public class SplashActivity extends BasePermissionActivity implements BasePermis
                 AdConfigStore latestSavedConfig = new AdConfigStore(SplashActivity.this);
                 // A non-empty saved "data" string replaces AdConfig.configJson. Otherwise the
                 // value configJson already holds is used.
-                String savedData = latestSavedConfig.preferences.getString("data", "");
+                String savedData = latestSavedConfig.prefs.getString("data", "");
                 if (!AdUtils.isEmpty(savedData)) {
                     AdConfig.configJson = savedData;
                 }
                 if (!AdUtils.isEmpty(AdConfig.configJson)) {
-                    latestSavedConfig.saveConfig(SplashActivity.this, new j_2().b(AdConfig.configJson, RestResponse.Data.class));
+                    latestSavedConfig.saveConfig(SplashActivity.this, new Gson().fromJson(AdConfig.configJson, RestResponse.Data.class));
                     // The controller is created once and reused. Its fields are reassigned on
                     // every launch so it points at the current activity.
                     if (SplashAdController.instance == null) {
@@ -124,7 +126,7 @@ public class SplashActivity extends BasePermissionActivity implements BasePermis
                             // and then equals; for one-character strings the hash is the char code
                             // (O=79, o=111, I=73, i=105). Both cases of a letter pick the same
                             // format, and any other value loads no ad and calls showAndProceed.
-                            String status = splashController.nativeHelper.preferences.getString("ad_splash_type", "");
+                            String status = splashController.nativeHelper.prefs.getString("ad_splash_type", "");
                             if (AdUtils.isEmpty(status)) {
                                 status = "O";
                             }
@@ -152,40 +154,40 @@ public class SplashActivity extends BasePermissionActivity implements BasePermis
                                     break;
                             }
                             if (code == 0 || code == 1) {
-                                String keyAD = splashController.nativeHelper.getKeyAD("interstitial_splash");
+                                String keyAD = splashController.nativeHelper.getAdUnit("interstitial_splash");
                                 if (!AdUtils.isEmpty(keyAD)) {
-                                    if (SplashInterstitialLoader.instance == null) {
-                                        SplashInterstitialLoader.instance = new SplashInterstitialLoader();
+                                    if (SplashNavigator.instance == null) {
+                                        SplashNavigator.instance = new SplashNavigator();
                                     }
-                                    SplashInterstitialLoader interLoader = SplashInterstitialLoader.instance;
+                                    SplashNavigator interLoader = SplashNavigator.instance;
                                     Context loaderContext = splashController.context;
-                                    SplashAdListener listener = splashController.splashLoader;
+                                    ConfigMarker listener = splashController.splashLoader;
                                     interLoader.adUnitId = keyAD;
-                                    interLoader.listener = listener;
+                                    interLoader.splashLoader = listener;
                                     // Connectivity is checked again just before loading. If it is
-                                    // gone, continueWithoutAd is called instead of a load.
+                                    // gone, proceed is called instead of a load.
                                     if (AdUtils.isNetworkAvailable(loaderContext) && !AdUtils.isEmpty(keyAD)) {
-                                        e.d.b.b.a.a0.a.a(loaderContext, interLoader.adUnitId, AdUtils.buildAdRequest(),
-                                                new SplashInterstitialLoadCallback(interLoader, listener, loaderContext));
+                                        InterstitialAd.load(loaderContext, interLoader.adUnitId, AdUtils.getAdRequest(),
+                                                new AppOpenLoadCallback(interLoader, listener, loaderContext));
                                     } else {
-                                        interLoader.continueWithoutAd();
+                                        interLoader.proceed();
                                     }
                                 } else {
                                     splashController.showAndProceed();
                                 }
                             } else if (code == 2 || code == 3) {
-                                String keyAD2 = splashController.nativeHelper.getKeyAD("app_open");
+                                String keyAD2 = splashController.nativeHelper.getAdUnit("app_open");
                                 if (!AdUtils.isEmpty(keyAD2)) {
-                                    if (SplashAppOpenLoader.instance == null) {
-                                        SplashAppOpenLoader.instance = new SplashAppOpenLoader();
+                                    if (SplashAdLoader.instance == null) {
+                                        SplashAdLoader.instance = new SplashAdLoader();
                                     }
-                                    SplashAppOpenLoader appOpenLoader = SplashAppOpenLoader.instance;
+                                    SplashAdLoader appOpenLoader = SplashAdLoader.instance;
                                     Context loaderContext = splashController.context;
-                                    SplashAdListener listener = splashController.splashLoader;
+                                    ConfigMarker listener = splashController.splashLoader;
                                     appOpenLoader.adUnitId = keyAD2;
-                                    appOpenLoader.listener = listener;
-                                    appOpenLoader.loadCallback = new SplashAppOpenLoadCallback(appOpenLoader, loaderContext);
-                                    e.d.b.b.a.u.a.a(loaderContext, appOpenLoader.adUnitId, AdUtils.buildAdRequest(), 1, appOpenLoader.loadCallback);
+                                    appOpenLoader.splashCallback = listener;
+                                    appOpenLoader.loadCallback = new AppOpenLoadListener(appOpenLoader, loaderContext);
+                                    AppOpenAd.load(loaderContext, appOpenLoader.adUnitId, AdUtils.getAdRequest(), 1, appOpenLoader.loadCallback);
                                 } else {
                                     splashController.showAndProceed();
                                 }
@@ -217,7 +219,7 @@ public class SplashActivity extends BasePermissionActivity implements BasePermis
                         // The receiver is stored on the application and registered only on API 23
                         // and above. Any failure here is printed and ignored.
                         NetworkChangeReceiver receiver = new NetworkChangeReceiver();
-                        application.networkReceiver = receiver;
+                        application.receiver = receiver;
                         if (Build.VERSION.SDK_INT >= 23) {
                             application.registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
                         }

@@ -23,11 +23,12 @@ import com.example.language.voicetranslator.ModelResponse.ItemLanguage;
 import com.example.language.voicetranslator.chatui.ChatView;
 import com.google.android.material.snackbar.Snackbar;
 
-import d.a.e.a;
-import d.a.e.b;
-import d.a.e.h.c_2;
-import d.o.d.m;
-import d.o.d.r;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ads.nativead2.NativeAdHelper;
 import app.chat.adapter.MessageAdapter;
@@ -55,7 +56,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 
-public class ConversationFragment extends m implements ChatView.ClickChatViewListener, View.OnClickListener, View.OnKeyListener {
+public class ConversationFragment extends Fragment implements ChatView.ClickChatViewListener, View.OnClickListener, View.OnKeyListener {
     public ChatView chatView;
     public View fragmentView;
     public HistoryDbHelper database;
@@ -75,7 +76,7 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
     public boolean recognizingFrom = false;
     public String fromLanguage = "en-IN";
     public String toLanguage = "en-IN";
-    public r activity;
+    public FragmentActivity activity;
     /**
      * Static, so the edit flag and message list are shared by every instance of this fragment.
      */
@@ -85,11 +86,11 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
 
 
     @Override
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         this.fragmentView = layoutInflater.inflate(R.layout.fragment_conversation1, viewGroup, false);
-        this.activity = p();
+        this.activity = getActivity();
         FrameLayout frameLayout = (FrameLayout) fragmentView.findViewById(R.id.mFlSmallNative);
-        NativeAdHelper.loadNativeAd(p(), frameLayout, "native_small_middle");
+        NativeAdHelper.nativeAdLoader(getActivity(), frameLayout, "native_small_middle");
         this.chatView = (ChatView) fragmentView.findViewById(R.id.chat_view);
         this.leftVoiceButton = (ImageView) fragmentView.findViewById(R.id.ivVoiceLeft);
         this.rightVoiceButton = (ImageView) fragmentView.findViewById(R.id.ivVoiceRight);
@@ -100,7 +101,7 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
         this.changeLayout = (LinearLayout) fragmentView.findViewById(R.id.mLl_Change);
         this.removeButton = (ImageView) fragmentView.findViewById(R.id.ivRemove);
         this.clearAllText = (TextView) fragmentView.findViewById(R.id.mTxt_ClearAll);
-        ItemLanguage language2 = PrefsHelper.getLanguage2(p(), "KEY_LANG_FROM_1");
+        ItemLanguage language2 = PrefsHelper.getLanguage2(getActivity(), "KEY_LANG_FROM_1");
         String str = this.fromLanguage = language2.getCode();
         String str2 = SelectLanguageActivity.DETECT_LANGUAGE_CODE;
         // A stored auto-detect source is replaced by the "en" entry and saved, because recognition
@@ -109,24 +110,24 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
             String str3 = "en";
             ItemLanguage itemLanguage = LanguageList.languagesByCode.get(str3);
             itemLanguage.setSelected(true);
-            PrefsHelper.putLanguage(p(), "KEY_LANG_FROM_1", itemLanguage);
+            PrefsHelper.putLanguage(getActivity(), "KEY_LANG_FROM_1", itemLanguage);
         }
-        this.fromLanguage = PrefsHelper.getLanguage2(p(), "KEY_LANG_FROM_1").getCode();
-        this.toLanguage = PrefsHelper.getLanguage2(p(), "KEY_LANG_TO_1").getCode();
+        this.fromLanguage = PrefsHelper.getLanguage2(getActivity(), "KEY_LANG_FROM_1").getCode();
+        this.toLanguage = PrefsHelper.getLanguage2(getActivity(), "KEY_LANG_TO_1").getCode();
         this.rootView = this.fragmentView.getRootView();
-        new AlertDialog.Builder(p());
-        if (X == null) {
-            x0(null);
+        new AlertDialog.Builder(getActivity());
+        if (getLayoutInflater() == null) {
+            getLayoutInflater();
         }
-        this.database = new HistoryDbHelper(p());
+        this.database = new HistoryDbHelper(getActivity());
         // Both engines are created off the UI thread; their status fields are filled by the init
         // listeners.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 ConversationFragment conversationFragment = ConversationFragment.this;
-                conversationFragment.rightTts = new TextToSpeech(conversationFragment.p(), new RightTtsInitListener(conversationFragment));
-                conversationFragment.leftTts = new TextToSpeech(conversationFragment.p(), new LeftTtsInitListener(conversationFragment));
+                conversationFragment.rightTts = new TextToSpeech(conversationFragment.getActivity(), new RightTtsInitListener(conversationFragment));
+                conversationFragment.leftTts = new TextToSpeech(conversationFragment.getActivity(), new LeftTtsInitListener(conversationFragment));
             }
         }).start();
         this.chatView.setClickChatViewListener(this);
@@ -137,12 +138,12 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
             public void onClick(View view) {
                 // Recognition is refused while the source shows or holds auto-detect. Otherwise
                 // the current from-language is re-read from preferences before starting.
-                if (!ConversationFragment.this.sourceText.getText().equals(ConversationFragment.this.L(R.string.detect_language)) && (ConversationFragment.this.fromLanguage == null || !ConversationFragment.this.fromLanguage.equals("DETECT_LANGUAGE"))) {
+                if (!ConversationFragment.this.sourceText.getText().equals(ConversationFragment.this.getString(R.string.detect_language)) && (ConversationFragment.this.fromLanguage == null || !ConversationFragment.this.fromLanguage.equals("DETECT_LANGUAGE"))) {
                     ConversationFragment.this.fromLanguage = PrefsHelper.getLanguage2(ConversationFragment.this.activity, "KEY_LANG_FROM_1").getCode();
                     ConversationFragment.this.startSpeechRecognition(true);
                     return;
                 }
-                Toast.makeText(ConversationFragment.this.activity, ConversationFragment.this.L(R.string.no_support_with_auto_detected), 0).show();
+                Toast.makeText(ConversationFragment.this.activity, ConversationFragment.this.getString(R.string.no_support_with_auto_detected), 0).show();
             }
         });
         this.rightVoiceButton.setOnClickListener(new View.OnClickListener() {
@@ -150,8 +151,8 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
             public void onClick(View view) {
                 // Same auto-detect guard as the left button, even though this side recognizes the
                 // to-language.
-                if (ConversationFragment.this.sourceText.getText().equals(ConversationFragment.this.L(R.string.detect_language)) || (ConversationFragment.this.fromLanguage != null && ConversationFragment.this.fromLanguage.equals("DETECT_LANGUAGE"))) {
-                    Toast.makeText(ConversationFragment.this.activity, ConversationFragment.this.L(R.string.no_support_with_auto_detected), 0).show();
+                if (ConversationFragment.this.sourceText.getText().equals(ConversationFragment.this.getString(R.string.detect_language)) || (ConversationFragment.this.fromLanguage != null && ConversationFragment.this.fromLanguage.equals("DETECT_LANGUAGE"))) {
+                    Toast.makeText(ConversationFragment.this.activity, ConversationFragment.this.getString(R.string.no_support_with_auto_detected), 0).show();
                 } else {
                     ConversationFragment.this.toLanguage = PrefsHelper.getLanguage2(ConversationFragment.this.activity, "KEY_LANG_TO_1").getCode();
                     ConversationFragment.this.startSpeechRecognition(false);
@@ -176,7 +177,7 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
                 // Keep the old from-language before overwriting it. Writing both keys without this
                 // copy would leave both sides set to the old to-language.
                 ItemLanguage language = PrefsHelper.getLanguage2(ConversationFragment.this.activity, "KEY_LANG_FROM_1");
-                r p = ConversationFragment.this.activity;
+                FragmentActivity p = ConversationFragment.this.activity;
                 String str = "KEY_LANG_FROM_1";
                 PrefsHelper.putLanguage(p, str, PrefsHelper.getLanguage2(p, "KEY_LANG_TO_1"));
                 PrefsHelper.putLanguage(ConversationFragment.this.activity, "KEY_LANG_TO_1", language);
@@ -187,7 +188,7 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
         this.clearAllText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MessageAdapter messageAdapter = ConversationFragment.this.chatView.adapter;
+                MessageAdapter messageAdapter = ConversationFragment.this.chatView.messageAdapter;
                 messageAdapter.messages.clear();
                 messageAdapter.notifyDataSetChanged();
                 SQLiteDatabase writableDatabase = ConversationFragment.this.database.getWritableDatabase();
@@ -201,7 +202,7 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
 
 
     @Override
-    public void c0() {
+    public void onDestroy() {
         // Each engine is stopped before it is shut down, and skipped if creation has not happened
         // yet.
         TextToSpeech textToSpeech = this.rightTts;
@@ -214,12 +215,12 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
             textToSpeech.stop();
             this.leftTts.shutdown();
         }
-        this.O = true;
+        super.onDestroy();
     }
 
     @Override
-    public void o0() {
-        this.O = true;
+    public void onResume() {
+        super.onResume();
         updateLanguageLabels();
         this.removeButton.setVisibility(View.GONE);
         this.clearAllText.setVisibility(View.VISIBLE);
@@ -240,7 +241,7 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("id");
                     stringBuilder.append("=");
-                    stringBuilder.append(chatMessage.id);
+                    stringBuilder.append(chatMessage.label);
                     String sb = stringBuilder.toString();
                     writableDatabase.delete("Conversation", sb, null);
                 }
@@ -258,28 +259,37 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
             // -1 and -2 are TextToSpeech.LANG_MISSING_DATA and LANG_NOT_SUPPORTED; speaking is
             // refused for either.
             if (i2 == -1 || i2 == -2) {
-                Snackbar.make(this.rootView, L(R.string.no_support), -1).show();
+                Snackbar.make(this.rootView, getString(R.string.no_support), -1).show();
                 return;
             }
             // Queue mode 0 is QUEUE_FLUSH, so a new message cuts off one still being spoken.
-            this.leftTts.speak(chatMessage.message, 0, null, null);
+            this.leftTts.speak(chatMessage.text, 0, null, null);
         } else {
             int i3 = this.rightLangStatus;
             if (i3 == -1 || i3 == -2) {
-                Snackbar.make(this.rootView, L(R.string.no_support), -1).show();
+                Snackbar.make(this.rootView, getString(R.string.no_support), -1).show();
                 return;
             }
-            this.rightTts.speak(chatMessage.message, 0, null, null);
+            this.rightTts.speak(chatMessage.text, 0, null, null);
         }
     }
 
+    /**
+     * A tapped bubble is spoken: sent messages (view type 0) by the left engine, received ones by
+     * the right.
+     */
+    @Override
+    public void getVocal(ChatMessage chatMessage, int viewType) {
+        speak(chatMessage, viewType);
+    }
+
     public void openLanguageSelect(boolean z) {
-        Intent intent = new Intent(p(), SelectLanguageActivity.class);
+        Intent intent = new Intent(getActivity(), SelectLanguageActivity.class);
         // Tells the picker which preference key to write: from for the left side, to for the
         // right.
         intent.putExtra("KEY_LANG_1", z ? "KEY_LANG_FROM_1" : "KEY_LANG_TO_1");
         intent.putExtra("CONVERSATION", true);
-        O0(intent);
+        startActivity(intent);
     }
 
     /**
@@ -287,11 +297,11 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
      * language pick. Names are shown in the device's default language.
      */
     public void updateLanguageLabels() {
-        this.fromLanguage = PrefsHelper.getLanguage2(p(), "KEY_LANG_FROM_1").getCode();
-        this.toLanguage = PrefsHelper.getLanguage2(p(), "KEY_LANG_TO_1").getCode();
+        this.fromLanguage = PrefsHelper.getLanguage2(getActivity(), "KEY_LANG_FROM_1").getCode();
+        this.toLanguage = PrefsHelper.getLanguage2(getActivity(), "KEY_LANG_TO_1").getCode();
         String language = Locale.getDefault().getLanguage();
-        this.sourceText.setText(LanguageList.getLanguageDisplayName(p(), this.fromLanguage, language));
-        this.destText.setText(LanguageList.getLanguageDisplayName(p(), this.toLanguage, language));
+        this.sourceText.setText(LanguageList.getLanguageName(getActivity(), this.fromLanguage, language));
+        this.destText.setText(LanguageList.getLanguageName(getActivity(), this.toLanguage, language));
     }
 
     public void startSpeechRecognition(boolean isFromLanguage) {
@@ -303,7 +313,7 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
         intent.putExtra("android.speech.extra.LANGUAGE", str);
         intent.putExtra("android.speech.extra.PROMPT", "Speak to text");
         try {
-            this.speechLauncher.a(intent, null);
+            this.speechLauncher.launch(intent, null);
         } catch (Exception e) {
             Toast.makeText(this.activity, StringBuilders.newBuilder(" ").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
@@ -322,22 +332,30 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
         return false;
     }
 
-    public d.a.e.c_2<Intent> speechLauncher = this.A0(new c_2(), new b() {
+    public ActivityResultLauncher<Intent> speechLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SpeechResultOwner() {
         @Override
-        public void a(Object obj) {
+        public void onActivityResult(ActivityResult obj) {
             // Results are handed on only when this field equals -1 and data is present; they are
             // processed 500 ms later through a Handler.
-            if (((a) obj).b == -1) {
-                Intent data = ((a) obj).l;
+            if (((ActivityResult) obj).getResultCode() == -1) {
+                Intent data = ((ActivityResult) obj).getData();
                 if (data != null) {
                     ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
-                    new Handler().postDelayed(new DelayedSpeechResultTask(ConversationFragment.this, results),
+                    new Handler().postDelayed(new DelayedSpeechResultTask(this, results),
                             500);
                 }
             }
 
         }
     });
+
+    /**
+     * The speech result callback; it hands itself to DelayedSpeechResultTask, which reaches the
+     * fragment through it.
+     */
+    public abstract class SpeechResultOwner implements ActivityResultCallback<ActivityResult> {
+        public final ConversationFragment fragment = ConversationFragment.this;
+    }
 
     /**
      * Fetches the given URL and adds the translated text as a chat message. received picks the
@@ -347,7 +365,11 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
         public boolean received;
         public String language;
 
-        public TranslateTask(boolean z, String str) {
+        /**
+         * str is the text heard: it becomes the message's sender, shown over the translation and
+         * saved as textOrg. The recognition language is passed too but not used.
+         */
+        public TranslateTask(boolean z, String str, String spokenLanguage) {
             this.received = z;
             this.language = str;
         }
@@ -413,8 +435,8 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
                             ChatMessage.MessageDirection.RECEIVED, this.language);
                     // The row is inserted before the message is shown, so the id used later by the
                     // remove button is the one returned by insertConversation.
-                    chatMessage.id = database.insertConversation(chatMessage) + "";
-                    MessageAdapter messageAdapter = chatView.adapter;
+                    chatMessage.label = database.insertConversation(chatMessage) + "";
+                    MessageAdapter messageAdapter = chatView.messageAdapter;
                     messageAdapter.messages.add(chatMessage);
                     messageAdapter.notifyDataSetChanged();
                     // Added to both the adapter list and the static list, which the remove button
@@ -427,8 +449,8 @@ public class ConversationFragment extends m implements ChatView.ClickChatViewLis
                             translation2,
                             System.currentTimeMillis(),
                             ChatMessage.MessageDirection.SENT, this.language);
-                    chatMessage.id = database.insertConversation(chatMessage) + "";
-                    MessageAdapter messageAdapter = chatView.adapter;
+                    chatMessage.label = database.insertConversation(chatMessage) + "";
+                    MessageAdapter messageAdapter = chatView.messageAdapter;
                     messageAdapter.messages.add(chatMessage);
                     messageAdapter.notifyDataSetChanged();
                     messages.add(chatMessage);

@@ -19,9 +19,9 @@ import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.ModelResponse.HistoryItem1;
 
 import app.adapter.HistoryAdapter;
-import app.core.shared.common.task.LoadHistoryRunnable;
+import app.translate.callback.HistoryLoader;
 import app.util.Prefs;
-import app.core.shared.common.utils.database.DatabaseHelper;
+import app.util.data.HistoryDbHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +35,7 @@ import java.util.List;
 public class HistoryFragment extends Fragment {
     public RecyclerView recyclerView;
     public FragmentActivity activity;
-    public DatabaseHelper databaseHelper;
+    public HistoryDbHelper dbHelper;
     public HistoryAdapter adapter;
     public List<HistoryItem1> historyItems;
     public ProgressBar progressBar;
@@ -62,6 +62,7 @@ public class HistoryFragment extends Fragment {
     }
 
     public class LoadHistoryTask extends AsyncTask<Void, Void, Void> {
+        public final HistoryFragment fragment = HistoryFragment.this;
 
         public LoadHistoryTask() {
 
@@ -72,7 +73,7 @@ public class HistoryFragment extends Fragment {
             try {
                 // Only the posting runs off the main thread, so this runnable is queued on the
                 // main thread ahead of onPostExecute.
-                activity.runOnUiThread(new LoadHistoryRunnable(this));
+                activity.runOnUiThread(new HistoryLoader(this));
             }catch (Exception e){
                 e.printStackTrace();
                 progressBar.setVisibility(View.GONE);
@@ -146,7 +147,7 @@ public class HistoryFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.progress);
         emptyText = rootView.findViewById(R.id.tvempty);
 
-        databaseHelper = new DatabaseHelper(activity);
+        dbHelper = new HistoryDbHelper(activity);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -158,7 +159,7 @@ public class HistoryFragment extends Fragment {
             public void onClick(View view) {
                 // An empty where clause removes every row in History; the reload then shows the
                 // empty text.
-                databaseHelper.getWritableDatabase().delete("History", "", null);
+                dbHelper.getWritableDatabase().delete("History", "", null);
                 new LoadHistoryTask().execute();
             }
         });

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.example.language.voicetranslator.Activity.EditActivity;
@@ -39,28 +40,31 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.mlkit.nl.languageid.LanguageIdentification;
 import com.google.mlkit.nl.languageid.LanguageIdentifier;
 
-import d.a.e.a;
-import d.a.e.b;
-import d.a.e.h.c_2;
-import d.o.d.m;
-import d.o.d.r;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import d.z.t;
 
-import app.translate.callback.CameraSheetListener;
-import app.translate.callback.GallerySheetListener;
-import app.translate.callback.CloseSheetListener;
-import app.translate.callback.LanguagePickAdListener;
+import app.translate.callback.SwapLanguageClickListener;
+import app.translate.callback.OpenGalleryClickListener;
+import app.translate.callback.DismissClickListener;
+import app.translate.callback.LanguageSelectCallback;
 import app.translate.callback.LanguageIdFailureListener;
 import app.translate.callback.LanguageIdSuccessListener;
-import app.translate.callback.SpeechResultRunnable;
-import app.translate.callback.TtsInitListener;
+import app.translate.callback.TranslateClickRunnable;
+import app.translate.callback.TranslateTtsInitListener;
 import app.ads.interstitial.InterstitialLoader;
 import app.ads.nativead2.NativeAdHelper;
+import app.util.Prefs;
 import app.util.data.HistoryDbHelper;
 import app.util.data.LanguageList;
 import app.util.data.PrefsHelper;
-import e.d.b.b.k.m0;
-import e.d.b.c.s.d_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -75,11 +79,11 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 
-public class TranslateFragment extends m implements EditActivity.TranslatorHost
+public class TranslateFragment extends Fragment implements EditActivity.TranslatorHost
 {
     public String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
-    public r activity;
+    public FragmentActivity activity;
     public ImageView cameraButton;
 
     public ImageView clearButton;
@@ -118,12 +122,12 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
     public TextView sourceLanguageLabel2;
     public TextToSpeech sourceSpeech;
     public int sourceSpeechStatus;
-    public d.a.e.c_2<Intent> speechLauncher = A0(new c_2(), new b() {
+    public ActivityResultLauncher<Intent> speechLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ClickOwner() {
         @Override
-        public void a(Object obj1) {
-            a activityResult = (a) obj1;
-            if (activityResult.b == -1) {
-                Intent data = activityResult.l;
+        public void onActivityResult(ActivityResult obj1) {
+            ActivityResult activityResult = obj1;
+            if (activityResult.getResultCode() == -1) {
+                Intent data = activityResult.getData();
                 if (data != null) {
                     // Only the first recognition result is used, trimmed. The voice and clear
                     // buttons are swapped because the field now holds text.
@@ -131,7 +135,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
                     TranslateFragment.this.voiceButton.setVisibility(8);
                     TranslateFragment.this.clearButton.setVisibility(0);
                     // Runs after a 200 ms delay on this thread's looper.
-                    new Handler().postDelayed(new SpeechResultRunnable(this), 200L);
+                    new Handler().postDelayed(new TranslateClickRunnable(this), 200L);
                     return;
                 }
                 return;
@@ -139,6 +143,13 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
         }
     });
 
+    /**
+     * The speech result callback: it hands itself to TranslateClickRunnable, which clicks this
+     * fragment's translate button.
+     */
+    public abstract class ClickOwner implements ActivityResultCallback<ActivityResult> {
+        public final TranslateFragment fragment = TranslateFragment.this;
+    }
 
     public Uri photoUri;
     public View fragmentView;
@@ -152,24 +163,24 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
      * dialog.
      */
     public static void showImagePicker(final TranslateFragment translateFragment) {
-        LayoutInflater layoutInflater = translateFragment.X;
+        LayoutInflater layoutInflater = translateFragment.getLayoutInflater();
         if (layoutInflater == null) {
-            layoutInflater = translateFragment.x0(null);
+            layoutInflater = translateFragment.getLayoutInflater();
         }
         View bottomSheetView = layoutInflater.inflate(com.all.language.voice.translator.R.layout.layout_bottomsheet, null, false);
         LinearLayout linearLayout01 = (LinearLayout) bottomSheetView.findViewById(com.all.language.voice.translator.R.id.mLl_Gallery);
         LinearLayout linearLayout02 = bottomSheetView.findViewById(com.all.language.voice.translator.R.id.mLl_Camera);
         ImageView imageView = bottomSheetView.findViewById(com.all.language.voice.translator.R.id.mIv_Close);
-        final d_2 bottomSheetDialog = new d_2(translateFragment.activity, com.all.language.voice.translator.R.style.AppBottomSheetDialogTheme);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(translateFragment.activity, com.all.language.voice.translator.R.style.AppBottomSheetDialogTheme);
         bottomSheetDialog.setContentView(bottomSheetView);
         bottomSheetDialog.getWindow().setDimAmount(0.6F);
         // A transparent window background, so only the sheet layout's own background is drawn. The
         // dim amount is 0.6 behind it.
         bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         bottomSheetDialog.show();
-        linearLayout02.setOnClickListener(new CameraSheetListener(translateFragment, bottomSheetDialog));
-        linearLayout01.setOnClickListener(new GallerySheetListener(translateFragment, bottomSheetDialog));
-        imageView.setOnClickListener(new CloseSheetListener(translateFragment, bottomSheetDialog));
+        linearLayout02.setOnClickListener(new SwapLanguageClickListener(translateFragment, bottomSheetDialog));
+        linearLayout01.setOnClickListener(new OpenGalleryClickListener(translateFragment, bottomSheetDialog));
+        imageView.setOnClickListener(new DismissClickListener(translateFragment, bottomSheetDialog));
     }
 
     /**
@@ -183,11 +194,11 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
             translateFragment.createImageFile();
             // The authority must match a FileProvider declared by the app, or getting the URI
             // fails.
-            Uri uriForFile = FileProvider.a(translateFragment.activity, "com.all.language.voice.translator.provider").b(translateFragment.createImageFile());
+            Uri uriForFile = FileProvider.getUriForFile(translateFragment.activity, "com.all.language.voice.translator.provider", translateFragment.createImageFile());
             translateFragment.photoUri = uriForFile;
             intent.putExtra("output", uriForFile);
-            // Request code 1 is matched in S, which opens EditActivity on the saved image.
-            translateFragment.P0(intent, 1);
+            // Request code 1 is matched in onActivityResult, which opens EditActivity on the saved image.
+            translateFragment.startActivityForResult(intent, 1);
             // Set only when the camera was actually launched.
             AppOpenManager.skipNextAd = true;
         }
@@ -218,7 +229,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
         String str = this.fromLanguageCode;
         // The source engine is created only when a source code is set.
         if (str != null) {
-            this.sourceSpeech = new TextToSpeech(this.activity, new TtsInitListener(this, str));
+            this.sourceSpeech = new TextToSpeech(this.activity, new TranslateTtsInitListener(this, str));
         }
     }
 
@@ -230,7 +241,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
         intent.putExtra("android.speech.extra.LANGUAGE", langCode);
         intent.putExtra("android.speech.extra.PROMPT", "Speak to text");
         try {
-            speechLauncher.a(intent, null);
+            speechLauncher.launch(intent, null);
         } catch (Exception e) {
             Toast.makeText(this.activity, "msg" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -238,7 +249,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
 
 
     public void translateText(String query, String fromCode, String toCode) {
-        r activity = this.activity;
+        FragmentActivity activity = this.activity;
         InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
         View rootView = activity.getCurrentFocus();
         if (rootView == null) {
@@ -248,7 +259,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
         // to call. Its token is null.
         inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
         progressDialog = new ProgressDialog(activity);
-        progressDialog.setMessage(this.L(com.all.language.voice.translator.R.string.translating));
+        progressDialog.setMessage(this.getString(com.all.language.voice.translator.R.string.translating));
         progressDialog.setProgressStyle(0);
         // The dialog cannot be dismissed by the user. TranslateTask.onPostExecute is where it is
         // closed.
@@ -260,7 +271,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
             // Only the query is URL-encoded; fromCode and toCode go into the URL as they are. The
             // reply is a nested JSON array whose first element holds one entry per translated
             // segment, which onPostExecute joins.
-            new TranslateTask().execute(new String[]{"https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + fromCode + "&tl=" + toCode + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + encodedQuery});
+            new TranslateTask().execute(new String[]{Prefs.translateBase(activity) + "translate_a/single?client=gtx&sl=" + fromCode + "&tl=" + toCode + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + encodedQuery});
             return;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -270,14 +281,14 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(com.all.language.voice.translator.R.layout.fragment_translate, container, false);
         View view = this.fragmentView;
-        this.activity = p();
+        this.activity = getActivity();
         // Registers this fragment in a static field of EditActivity.
         EditActivity.host = this;
         FrameLayout frameLayout = (FrameLayout) fragmentView.findViewById(com.all.language.voice.translator.R.id.mFlSmallNative);
-        NativeAdHelper.loadNativeAd(p(), frameLayout, "native_small_middle");
+        NativeAdHelper.nativeAdLoader(getActivity(), frameLayout, "native_small_middle");
         this.languageIdentifier = LanguageIdentification.getClient();
         this.rootView = fragmentView.getRootView();
         this.historyDb = new HistoryDbHelper(this.activity);
@@ -312,7 +323,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
             this.clearButton.setVisibility(0);
             restoreSavedState = false;
         }
-        Bundle bundle = this.q;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             bundle.getString("edttext");
         }
@@ -350,7 +361,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
                     TranslateFragment translateFragment = TranslateFragment.this;
                     translateFragment.fromLanguageCode = PrefsHelper.getLanguage2(translateFragment.activity, "KEY_LANG_FROM_1").getCode();
                     if (TranslateFragment.this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
-                        Toast.makeText(TranslateFragment.this.activity, TranslateFragment.this.L(com.all.language.voice.translator.R.string.no_support_with_auto_detected), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TranslateFragment.this.activity, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.no_support_with_auto_detected), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     ItemLanguage languageFrom = PrefsHelper.getLanguage2(TranslateFragment.this.activity, "KEY_LANG_FROM_1");
@@ -365,7 +376,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
                     TranslateFragment translateFragment3 = TranslateFragment.this;
                     translateFragment3.fromLanguageCode = PrefsHelper.getLanguage2(translateFragment3.activity, "KEY_LANG_FROM_1").getCode();
                     if (TranslateFragment.this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
-                        Toast.makeText(TranslateFragment.this.activity, TranslateFragment.this.L(com.all.language.voice.translator.R.string.no_support_with_auto_detected), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TranslateFragment.this.activity, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.no_support_with_auto_detected), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -377,13 +388,13 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
             @Override
             public void onClick(View v) {
                 // true is passed for the left layout and false for the right.
-                InterstitialLoader.getInstance().maybeShowAd(TranslateFragment.this.s(), new LanguagePickAdListener(TranslateFragment.this,true));
+                InterstitialLoader.getInstance().maybeShowAd(TranslateFragment.this.getContext(), new LanguageSelectCallback(TranslateFragment.this,true));
             }
         });
         this.rightLanguageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InterstitialLoader.getInstance().maybeShowAd(TranslateFragment.this.s(), new LanguagePickAdListener(TranslateFragment.this,false));
+                InterstitialLoader.getInstance().maybeShowAd(TranslateFragment.this.getContext(), new LanguageSelectCallback(TranslateFragment.this,false));
             }
         });
         this.swapLanguageLayout.setOnClickListener(new View.OnClickListener() {
@@ -393,7 +404,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
                 // The old source language is read before the source key is overwritten. Reversing
                 // these steps would store the target language in both keys.
                 ItemLanguage fromLang = PrefsHelper.getLanguage2(TranslateFragment.this.activity, "KEY_LANG_FROM_1");
-                r activity = TranslateFragment.this.activity;
+                FragmentActivity activity = TranslateFragment.this.activity;
                 PrefsHelper.putLanguage(activity, "KEY_LANG_FROM_1", PrefsHelper.getLanguage2(activity, "KEY_LANG_TO_1"));
                 PrefsHelper.putLanguage(TranslateFragment.this.activity, "KEY_LANG_TO_1", fromLang);
                 // Labels are refreshed before the speech engines are rebuilt, so the engines use
@@ -406,8 +417,8 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
             @Override
             public void onClick(View v) {
                 if (TranslateFragment.this.queryEdit.length() <= 0) {
-                    Snackbar.i(TranslateFragment.this.rootView, TranslateFragment.this.L(com.all.language.voice.translator.R.string.enter_text), -1).j();
-                } else if ((TranslateFragment.this.sourceLanguageLabel == null || !TranslateFragment.this.sourceLanguageLabel.getText().equals(TranslateFragment.this.L(com.all.language.voice.translator.R.string.detect_language))) && !TranslateFragment.this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
+                    Snackbar.make(TranslateFragment.this.rootView, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.enter_text), -1).show();
+                } else if ((TranslateFragment.this.sourceLanguageLabel == null || !TranslateFragment.this.sourceLanguageLabel.getText().equals(TranslateFragment.this.getString(com.all.language.voice.translator.R.string.detect_language))) && !TranslateFragment.this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
                     TranslateFragment translateFragment = TranslateFragment.this;
                     translateFragment.translateText(translateFragment.queryEdit.getText().toString().trim(), TranslateFragment.this.fromLanguageCode, TranslateFragment.this.toLanguageCode);
                 } else {
@@ -415,10 +426,10 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
                     String textForTranslation = TranslateFragment.this.queryEdit.getText().toString().trim();
                     // With auto-detect, the text is first passed to ML Kit language
                     // identification. The success and failure listeners take over from there.
-                    e.d.b.b.k.k<String> identified = TranslateFragment.this.languageIdentifier.identifyLanguage(textForTranslation);
-                    m0 identifiedTask = (m0) identified;
-                    identifiedTask.d(e.d.b.b.k.m.a, new LanguageIdSuccessListener(TranslateFragment.this));
-                    identifiedTask.c(e.d.b.b.k.m.a, new LanguageIdFailureListener(TranslateFragment.this));
+                    Task<String> identified = TranslateFragment.this.languageIdentifier.identifyLanguage(textForTranslation);
+                    Task<String> identifiedTask = identified;
+                    identifiedTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LanguageIdSuccessListener(TranslateFragment.this));
+                    identifiedTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LanguageIdFailureListener(TranslateFragment.this));
                 }
             }
         });
@@ -444,7 +455,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
                             .setPrimaryClip(ClipData.newPlainText("text", TranslateFragment.this.resultText.getText()));
                     t.j0(TranslateFragment.this.activity, "Text Copied!!", Toast.LENGTH_LONG);
                 } else {
-                    Snackbar.h(TranslateFragment.this.rootView, com.all.language.voice.translator.R.string.no_text, -1).j();
+                    Snackbar.make(TranslateFragment.this.rootView, com.all.language.voice.translator.R.string.no_text, -1).show();
                 }
             }
         });
@@ -453,7 +464,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
             public void onClick(View v) {
                 // The status is checked before speaking. The default of 0 does not block.
                 if (TranslateFragment.this.destSpeechStatus == -1 || TranslateFragment.this.destSpeechStatus == -2) {
-                    Snackbar.i(TranslateFragment.this.rootView, TranslateFragment.this.L(com.all.language.voice.translator.R.string.no_support), -1).j();
+                    Snackbar.make(TranslateFragment.this.rootView, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.no_support), -1).show();
                 } else {
                     // Queue mode 0 is QUEUE_FLUSH, so a new request interrupts anything still
                     // being spoken.
@@ -465,7 +476,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
             @Override
             public void onClick(View v) {
                 if (TranslateFragment.this.sourceSpeechStatus == -1 || TranslateFragment.this.sourceSpeechStatus == -2) {
-                    Snackbar.i(TranslateFragment.this.rootView, TranslateFragment.this.L(com.all.language.voice.translator.R.string.no_support), -1).j();
+                    Snackbar.make(TranslateFragment.this.rootView, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.no_support), -1).show();
                 } else {
                     // Speaks the raw query text, untrimmed, with the source engine.
                     TranslateFragment.this.sourceSpeech.speak(TranslateFragment.this.queryEdit.getText().toString(), 0, null, null);
@@ -482,10 +493,10 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra("android.intent.extra.TEXT", TranslateFragment.this.resultText.getText().toString());
                     TranslateFragment translateFragment = TranslateFragment.this;
-                    translateFragment.activity.startActivity(Intent.createChooser(shareIntent, translateFragment.L(com.all.language.voice.translator.R.string.share_with)));
+                    translateFragment.activity.startActivity(Intent.createChooser(shareIntent, translateFragment.getString(com.all.language.voice.translator.R.string.share_with)));
                     return;
                 }
-                Snackbar.h(TranslateFragment.this.rootView, com.all.language.voice.translator.R.string.no_text, -1).j();
+                Snackbar.make(TranslateFragment.this.rootView, com.all.language.voice.translator.R.string.no_text, -1).show();
             }
         });
         this.favouriteButton.setOnClickListener(new View.OnClickListener() {
@@ -509,7 +520,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
             @Override
             public void onClick(View v) {
                 // Settings open whether the ad is shown, skipped or fails.
-                InterstitialLoader.getInstance().maybeShowAd(TranslateFragment.this.s(), new InterstitialLoader.InterstitialEvents() {
+                InterstitialLoader.getInstance().maybeShowAd(TranslateFragment.this.getContext(), new InterstitialLoader.InterstitialEvents() {
                     @Override
                     public void onShow() {
                         TranslateFragment.this.openSettings();
@@ -571,7 +582,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
     }
 
     @Override
-    public void c0() {
+    public void onDestroy() {
         // Both engines are stopped and shut down, and their resources are released.
         TextToSpeech textToSpeech = this.destSpeech;
         if (textToSpeech != null) {
@@ -583,11 +594,11 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
             textToSpeech2.stop();
             this.sourceSpeech.shutdown();
         }
-        this.O = true;
+        super.onDestroy();
     }
 
     @Override
-    public void k0() {
+    public void onPause() {
         // Speech is only stopped here. The engines are kept, so they can speak again without being
         // rebuilt.
         TextToSpeech textToSpeech = this.destSpeech;
@@ -598,21 +609,21 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
         if (textToSpeech2 != null) {
             textToSpeech2.stop();
         }
-        this.O = true;
+        super.onPause();
     }
 
     @Override
-    public void n0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (String str : this.permissions) {
-            if (str != null && !(d.j.e.a.a(this.activity, str) == 0)) {
+            if (str != null && !(ContextCompat.checkSelfPermission(this.activity, str) == 0)) {
                 return;
             }
         }
     }
 
     @Override
-    public void S(int requestCode, int resultCode, Intent data) {
-        super.S(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Both request codes are acted on only when the result is OK.
         if (requestCode == 123 && resultCode == -1) {
             updateLanguageLabels();
@@ -624,7 +635,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
                 Intent intent = new Intent(this.activity, EditActivity.class);
                 intent.putExtra("path", this.imagePath);
 
-                O0(intent);
+                startActivity(intent);
             }
         }
     }
@@ -643,7 +654,7 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
 
     public void openSettings() {
 
-        O0(new Intent(this.activity, SettingActivity.class));
+        startActivity(new Intent(this.activity, SettingActivity.class));
     }
 
 
@@ -651,14 +662,14 @@ public class TranslateFragment extends m implements EditActivity.TranslatorHost
         // Both codes come from preferences. Until this runs, they stay at the "en" defaults.
         this.fromLanguageCode = PrefsHelper.getLanguage2(this.activity, "KEY_LANG_FROM_1").getCode();
         this.toLanguageCode = PrefsHelper.getLanguage2(this.activity, "KEY_LANG_TO_1").getCode();
-        this.sourceLanguageLabel.setText(LanguageList.getLanguageDisplayName(this.activity, this.fromLanguageCode, this.systemLanguage));
-        this.destLanguageLabel.setText(LanguageList.getLanguageDisplayName(this.activity, this.toLanguageCode, this.systemLanguage));
+        this.sourceLanguageLabel.setText(LanguageList.getLanguageName(this.activity, this.fromLanguageCode, this.systemLanguage));
+        this.destLanguageLabel.setText(LanguageList.getLanguageName(this.activity, this.toLanguageCode, this.systemLanguage));
         TextView textView = this.sourceLanguageLabel;
         // In auto-detect mode, the second source label keeps its previous text.
-        if (textView != null && !textView.getText().equals(L(com.all.language.voice.translator.R.string.detect_language)) && !this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
-            this.sourceLanguageLabel2.setText(LanguageList.getLanguageDisplayName(this.activity, this.fromLanguageCode, this.systemLanguage));
+        if (textView != null && !textView.getText().equals(getString(com.all.language.voice.translator.R.string.detect_language)) && !this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
+            this.sourceLanguageLabel2.setText(LanguageList.getLanguageName(this.activity, this.fromLanguageCode, this.systemLanguage));
         }
-        this.destLanguageLabel2.setText(LanguageList.getLanguageDisplayName(this.activity, this.toLanguageCode, this.systemLanguage));
+        this.destLanguageLabel2.setText(LanguageList.getLanguageName(this.activity, this.toLanguageCode, this.systemLanguage));
     }
 
 

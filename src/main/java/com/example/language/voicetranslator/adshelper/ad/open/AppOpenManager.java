@@ -7,16 +7,17 @@ import android.os.RemoteException;
 
 import com.example.language.voicetranslator.Activity.MyApplication;
 
-import d.r.e_2;
-import d.r.h_2;
-import d.r.q;
-import d.r.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.config.AdConfigStore;
 import ads.config.AdUtils;
 import app.ads.appopen.AppOpenListener;
-import e.d.b.b.a.m;
-import e.d.b.b.a.u.a;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import ads.internal.c9;
 import ads.internal.ok;
 
@@ -26,16 +27,16 @@ import java.util.Date;
  * This keeps at most one loaded app-open ad and shows it when the app starts. The state flags are
  * static, so every instance shares them.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static boolean isShowingAd = false;
     public static boolean isLoadingAd = false;
     public static boolean skipNextAd = false;
     public static boolean isFullScreenAdActive = false;
-    public a appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public final MyApplication myApplication;
     public long loadTime = 0;
     public Activity currentActivity;
-    public a.a_2 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
 
     public AppOpenManager(MyApplication myApplication) {
@@ -43,7 +44,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
         // Activity start, resume and destroy events keep currentActivity pointing at the latest
         // foreground activity.
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        r.s.p.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -51,9 +52,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
         // runs at a time.
         if (!isLoadingAd && !isAdAvailable()) {
             loadCallback =
-                    new a.a_2() {
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void b(a ad) {
+                        public void onAdLoaded(AppOpenAd ad) {
                             AppOpenManager.this.appOpenAd = ad;
                             // isAdAvailable() measures the ad's age from this timestamp.
                             AppOpenManager.this.loadTime = (new Date()).getTime();
@@ -61,7 +62,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
                         }
 
                         @Override
-                        public void a(m loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             loadAdError.toString();
                             // Clearing the flag on failure lets the next onStart() try loading
                             // again.
@@ -69,13 +70,13 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
                         }
                     };
             AdConfigStore adConfigStore=new AdConfigStore(myApplication.getApplicationContext());
-            String bannerId=adConfigStore.getAdId("app_open");
+            String bannerId=adConfigStore.getAdUnit("app_open");
              // With no configured ad id, nothing is requested and isLoadingAd stays false.
              if (!AdUtils.isEmpty(bannerId) && !isLoadingAd) {
                 // The flag is set before the request, so a second call made during loading returns
                 // early.
                 isLoadingAd = true;
-                a.a(
+                AppOpenAd.load(
                         myApplication, bannerId, AdUtils.getAdRequest(),
                         1, loadCallback);
             }
@@ -87,7 +88,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
         return appOpenAd != null && (new Date()).getTime() - loadTime < 14400000L;
     }
 
-    @q(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if (AdUtils.canShowAds(myApplication)) {
             if (!AdUtils.isAppOpenEnabled()) {
@@ -102,7 +103,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
             AppOpenListener appOpenListener = new AppOpenListener(this);
             Activity activity = currentActivity;
             if (activity != null && !activity.isFinishing() && !AdUtils.isBlockedActivity(currentActivity)
-                    && r.s.p.b_3.compareTo(e_2.b.STARTED) >= 0) {
+                    && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
 
                 if (isFullScreenAdActive) return;
 
@@ -113,7 +114,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
                 ok ad = (ok) appOpenAd;
                 // show the ad on the current activity
                 try {
-                    ad.a.h1(new e.d.b.b.e.b<>(currentActivity), ad.b);
+                    ad.a.h1(ObjectWrapper.wrap(currentActivity), ad.b);
                 } catch (RemoteException remoteException) {
                     c9.y5("#007 Could not call remote method.", remoteException);
                 }

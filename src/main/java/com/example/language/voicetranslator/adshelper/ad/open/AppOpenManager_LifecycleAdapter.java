@@ -1,15 +1,15 @@
 package com.example.language.voicetranslator.adshelper.ad.open;
 
-import d.r.d_2;
-import d.r.e_2;
-import d.r.i_2;
-import d.r.n;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * This forwards only ON_START to AppOpenManager.onStart() and ignores calls made with onlyIfCalled
  * set.
  */
-public class AppOpenManager_LifecycleAdapter implements d_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
     public final AppOpenManager appOpenManager;
 
@@ -18,20 +18,17 @@ public class AppOpenManager_LifecycleAdapter implements d_2 {
     }
 
     @Override
-    public void a(i_2 owner, e_2.a event, boolean onlyIfCalled, n callsCount) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onlyIfCalled, MethodCallsLogger callsCount) {
         boolean hasLogger = callsCount != null;
         if (onlyIfCalled) {
             return;
         }
-        if (event == e_2.a.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
                 // run onStart only once per dispatch
-                Integer calledMask = callsCount.a.get("onStart");
-                int mask = calledMask != null ? calledMask : 0;
-                // Bit 1 of the "onStart" entry marks the first call, and later calls in the same
-                // pass return early.
-                boolean wasCalled = (mask & 1) != 0;
-                callsCount.a.put("onStart", mask | 1);
+                // approveCall sets bit 1 of the "onStart" entry on the first call, and later calls
+                // in the same pass return early.
+                boolean wasCalled = !callsCount.approveCall("onStart", 1);
                 if (wasCalled) {
                     return;
                 }

@@ -1,0 +1,7 @@
+package d.e.a.c;
+
+/**
+ * Implemented by a singleton in app.singleton; declares nothing here.
+ */
+public interface c_2 {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for a type of the Google Mobile Ads SDK (AdMob) internals that the app's own
+ * ads.internal files (NativeAdPolicyOverlay, ParcelWriter) name. It is a stand-in, not the real
+ * SDK: the least those files compile against.
+ */
+package ads.internal;
+
+import android.util.Log;
+
+/** Debug logging. */
+public final class DebugLog {
+
+    public static void debug(String message) {
+        Log.d("Ads", message);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a type of the Google Mobile Ads SDK (AdMob) internals that the app's own
+ * ads.internal files (NativeAdPolicyOverlay, ParcelWriter) name. It is a stand-in, not the real
+ * SDK: the least those files compile against.
+ */
+package ads.internal;
+
+import android.os.Parcelable;
+
+/** A payload written into a transaction's parcel. */
+public interface ParcelableInfo extends Parcelable {
+}

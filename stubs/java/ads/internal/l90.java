@@ -1,0 +1,18 @@
+/*
+ * Stand-in for an internal class of the Google Mobile Ads SDK (AdMob) that the app's files reach
+ * into, under the name they give it. It is a stand-in, not the real SDK, written from those
+ * callers:
+ * the wrapper that carries the app's NativeAd.OnNativeAdLoadedListener into the loader builder.
+ */
+package ads.internal;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public final class l90 {
+
+    public final NativeAd.OnNativeAdLoadedListener a;
+
+    public l90(NativeAd.OnNativeAdLoadedListener listener) {
+        this.a = listener;
+    }
+}
