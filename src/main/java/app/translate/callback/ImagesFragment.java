@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +26,6 @@ import app.util.RecyclerItemTouchListener;
 import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.Activity.EditActivity;
 import com.example.language.voicetranslator.ModelResponse.GalleryModel1;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.util.ArrayList;

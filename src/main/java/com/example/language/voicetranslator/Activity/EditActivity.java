@@ -19,16 +19,21 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.ModelResponse.ItemLanguage;
 import com.example.language.voicetranslator.fragment.TranslateFragment;
-import com.google.android.material.button.MaterialButton;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.text.TextBlock;
 import com.google.android.gms.vision.text.TextRecognizer;
+import com.google.android.material.button.MaterialButton;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import ads.config.AdConfigStore;
 import ads.config.AdUtils;
@@ -37,12 +42,8 @@ import app.util.FileShareProvider;
 import app.util.Prefs;
 import app.util.data.PrefsHelper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import d.z.t;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import e.d.b.b.h.k.l;
 import e.d.b.b.h.k.p;
 import e.d.b.b.h.k.v;
