@@ -39,6 +39,7 @@ public class StartApp {
         AdConfigServer ads = AdConfigServer.start(0);
         try {
             Application app = RuntimeEnvironment.getApplication();
+            Device.startProviders(app);
             app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
                     .putString("AdBase", "http://127.0.0.1:" + ads.port() + "/")
                     .putString("AdRoute", "adlink/api.php")
