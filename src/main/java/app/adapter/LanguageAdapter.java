@@ -86,6 +86,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // therefore needs a drawable with the same name.
             int resId = this.activity.getResources().getIdentifier(logoName, "drawable", activity.getPackageName());
             languageViewHolder.flagImage.setImageResource(resId);
+            languageViewHolder.selectButton.setIconResource(languages.get(i).isSelected() ? R.drawable.ic_radio_check : R.drawable.ic_radio_uncheck);
             languageViewHolder.selectButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
 

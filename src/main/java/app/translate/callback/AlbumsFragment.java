@@ -214,6 +214,7 @@ public class AlbumsFragment extends Fragment implements GalleryFolderAdapter.Fol
                 }
 
             }
+            cursor.close();
             for (int i = 0; i < albums.size(); i++) {
 
                 for (int k = 0; k < albums.get(i).getImagepath().size(); k++) {

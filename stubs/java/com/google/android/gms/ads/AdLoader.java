@@ -2,7 +2,7 @@
  * Stand-in for the Google Mobile Ads SDK (AdMob) class AdLoader, written from the app's callers.
  * It is a stand-in, not the real SDK. The app builds it from the builder state it reaches into
  * (ads.internal.wr.zze(), or the fallback ads.internal.gu) and loads with a(request.a): a
- * configured unit hands a native ad to the loaded-ad listener, an empty one reports
+ * configured unit hands a native ad to the loaded-ad listener, an empty one (or no network) reports
  * onAdFailedToLoad, on the main thread after the call returns.
  */
 package com.google.android.gms.ads;
@@ -26,6 +26,6 @@ public class AdLoader {
 
     /** Loads one native ad for the request. */
     public void a(AdRequest request) {
-        loader.a(request);
+        loader.a(context, request);
     }
 }

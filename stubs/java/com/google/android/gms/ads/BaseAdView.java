@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (AdMob) class BaseAdView, written from the app's callers.
  * It is a stand-in, not the real SDK: loadAd shows a plain "Test Ad" label for a configured unit
- * and reports onAdLoaded, or reports onAdFailedToLoad for an empty unit, on the main thread after
+ * and reports onAdLoaded, or reports onAdFailedToLoad for an empty unit or with no network, on the main thread after
  * the call returns. A tap on the banner reports onAdClicked. No network, no real ads.
  */
 package com.google.android.gms.ads;
@@ -55,8 +55,9 @@ public abstract class BaseAdView extends FrameLayout {
     public void loadAd(AdRequest adRequest) {
         final String unit = adUnitId;
         AdsStandIn.post(() -> {
-            if (!AdsStandIn.hasUnit(unit)) {
-                if (adListener != null) adListener.onAdFailedToLoad(AdsStandIn.emptyUnitError());
+            LoadAdError error = AdsStandIn.loadError(getContext(), unit);
+            if (error != null) {
+                if (adListener != null) adListener.onAdFailedToLoad(error);
                 return;
             }
             removeAllViews();

@@ -25,7 +25,7 @@ public class LanguageIdentifier {
     /** Built on first use from the detector's built-in profiles, then shared. */
     private static LanguageDetector detector;
 
-    LanguageIdentifier() {
+    protected LanguageIdentifier() {
     }
 
     private static synchronized LanguageDetector detector() throws IOException {

@@ -260,6 +260,8 @@ public class SplashActivity extends app.permission.PermissionActivity implements
      * permissions3.
      */
     public static void navigateNext(SplashActivity mainActivity) {
+        // Leaving the splash ends its full-screen hold (set in onCreate) on every path.
+        AppOpenManager.isFullScreenAdActive = false;
         if (mainActivity.isFirstInstall) {
             mainActivity.adsProcessLayout.setVisibility(View.GONE);
             mainActivity.startActivity(new Intent(mainActivity, PrivacyPolicyActivity.class));

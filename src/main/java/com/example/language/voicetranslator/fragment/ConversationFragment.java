@@ -115,6 +115,10 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
         this.fromLanguage = PrefsHelper.getLanguage2(getActivity(), "KEY_LANG_FROM_1").getCode();
         this.toLanguage = PrefsHelper.getLanguage2(getActivity(), "KEY_LANG_TO_1").getCode();
         this.rootView = this.fragmentView.getRootView();
+        // The back key reaches onKey only through the focused view, so this view takes the focus.
+        this.rootView.setFocusableInTouchMode(true);
+        this.rootView.requestFocus();
+        this.rootView.setOnKeyListener(this);
         new AlertDialog.Builder(getActivity());
         if (getLayoutInflater() == null) {
             getLayoutInflater();

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (AdMob) class AppOpenAd, written from the app's callers.
  * It is a stand-in, not the real SDK: load hands back an ad (ads.internal.ok) for a configured unit
- * and fails for an empty one, on the main thread after the call returns; show() reports shown,
+ * and fails for an empty one or with no network, on the main thread after the call returns; show() reports shown,
  * then dismissed. No network, no real ads.
  */
 package com.google.android.gms.ads.appopen;
@@ -12,6 +12,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import ads.internal.AdsStandIn;
 import ads.internal.ok;
@@ -24,10 +25,11 @@ public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation,
                             AppOpenAdLoadCallback loadCallback) {
         AdsStandIn.post(() -> {
-            if (AdsStandIn.hasUnit(adUnitId)) {
+            LoadAdError error = AdsStandIn.loadError(context, adUnitId);
+            if (error == null) {
                 loadCallback.onAdLoaded(new ok(adUnitId));
             } else {
-                loadCallback.onAdFailedToLoad(AdsStandIn.emptyUnitError());
+                loadCallback.onAdFailedToLoad(error);
             }
         });
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (AdMob) class InterstitialAd, written from the app's
  * callers. It is a stand-in, not the real SDK: load hands back an ad for a configured unit and
- * fails for an empty one, on the main thread after the call returns; show() reports shown, then
+ * fails for an empty one or with no network, on the main thread after the call returns; show() reports shown, then
  * dismissed, to the callback set at that time. No network, no real ads.
  */
 package com.google.android.gms.ads.interstitial;
@@ -11,6 +11,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import ads.internal.AdsStandIn;
 
@@ -19,10 +20,11 @@ public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             InterstitialAdLoadCallback loadCallback) {
         AdsStandIn.post(() -> {
-            if (AdsStandIn.hasUnit(adUnitId)) {
+            LoadAdError error = AdsStandIn.loadError(context, adUnitId);
+            if (error == null) {
                 loadCallback.onAdLoaded(new Loaded(adUnitId));
             } else {
-                loadCallback.onAdFailedToLoad(AdsStandIn.emptyUnitError());
+                loadCallback.onAdFailedToLoad(error);
             }
         });
     }

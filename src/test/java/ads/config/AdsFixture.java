@@ -1,0 +1,128 @@
+package ads.config;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.util.Base64;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.example.language.voicetranslator.Activity.HomeActivity;
+import com.example.language.voicetranslator.Activity.MyApplication;
+import com.example.language.voicetranslator.Activity.SplashActivity;
+import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
+import com.example.language.voicetranslator.adshelper.model.RestResponse;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import app.ads.interstitial.InterstitialLoader;
+import app.ads.interstitial.InterstitialManager;
+import app.ads.nativead.NativeAdLoaderLogged;
+import app.ads.nativead2.NativeAdLoader;
+import app.ads.splash.SplashAdLoader;
+import app.ads.splash.SplashNavigator;
+import standin.AdConfigServer;
+
+/** What the ad tests share: a new process's ad state, the stand-in server, a saved configuration. */
+public final class AdsFixture {
+
+    public static final String BUILT_IN = AdConfig.configJson;
+    public static final String TWO_APPS = "[{\"pkg\":\"com.example.notes\"},{\"pkg\":\"com.example.scanner\"}]";
+
+    /**
+     * A new process: Robolectric keeps the lifecycle library's process owner and the app's statics
+     * from the test before, so both start over here; then the manifest's providers are created and
+     * the application's AppOpenManager observes this process.
+     */
+    public static Application newProcess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Object owner = ProcessLifecycleOwner.get();
+        for (String counter : new String[]{"mStartedCounter", "mResumedCounter"}) set(owner, counter, 0);
+        for (String flag : new String[]{"mPauseSent", "mStopSent"}) set(owner, flag, true);
+        if (MyApplication.appOpenManager != null) {
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(MyApplication.appOpenManager);
+            MyApplication.appOpenManager = null;
+        }
+        start.Device.startProviders(app);
+        SplashActivity.lastSplashTime = 0;
+        HomeActivity.instance = null;
+        AdConfig.configJson = BUILT_IN;
+        AdConfig.fetchedConfig = "";
+        AdUtils.adsStatus = null;
+        AdUtils.loadingDialog = null;
+        RemoteConfigLoader.hasRetried = false;
+        RemoteConfigLoader.store = null;
+        InterstitialLoader.clickCount = 0;
+        InterstitialManager.loadedAd = null;
+        InterstitialManager.firstLaunch = true;
+        InterstitialManager.pendingShow = false;
+        SplashAdLoader.instance = null;
+        SplashNavigator.instance = null;
+        AppOpenManager.isShowingAd = AppOpenManager.isLoadingAd = AppOpenManager.skipNextAd = false;
+        AppOpenManager.isFullScreenAdActive = false;
+        NativeAdLoaderLogged.nativeAd = NativeAdLoader.nativeAd = null;
+        NativeAdLoaderLogged.loading = NativeAdLoader.loading = false;
+        ((MyApplication) app).initAppOpenManager();
+        return app;
+    }
+
+    private static void set(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    /** The stand-in server, with AdBase and AdRoute pointing at it. */
+    public static AdConfigServer server(Context context) throws Exception {
+        AdConfigServer server = AdConfigServer.start(0);
+        prefs(context).edit().putString("AdBase", server.baseUrl()).putString("AdRoute", "adlink/api.php").commit();
+        return server;
+    }
+
+    public static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+    }
+
+    /** The server's data file as the app's model. */
+    public static RestResponse.Data serverData() throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get(AdConfigServer.DEFAULT_DATA)), "UTF-8");
+        return new Gson().fromJson(json, RestResponse.class).getData();
+    }
+
+    /** Saves the server's configuration, with this more-apps list (posters left out). */
+    public static void saveConfig(Context context, String moreAppsJson) throws Exception {
+        RestResponse.Data data = serverData();
+        data.moreapps = Base64.encodeToString(moreAppsJson.getBytes("UTF-8"), Base64.NO_WRAP);
+        new AdConfigStore(context).saveConfig(null, data);
+    }
+
+    public static void network(Context context, boolean up) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+}

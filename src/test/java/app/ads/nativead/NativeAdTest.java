@@ -1,0 +1,105 @@
+package app.ads.nativead;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.all.language.voice.translator.R;
+import com.example.language.voicetranslator.Activity.HomeActivity;
+import com.example.language.voicetranslator.Activity.LanguageActivity;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.button.MaterialButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ads.config.AdUtils;
+import ads.config.AdsFixture;
+
+/** Job 4: the big and small native ads on the screens that show them, and their fallbacks. */
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AdsFixture.newProcess();
+        AdsFixture.saveConfig(app, AdsFixture.TWO_APPS);
+    }
+
+    private static FrameLayout container(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    /** The container shows a filled ad view, its button styled from the native_button_* settings. */
+    private void assertFilledAd(FrameLayout frame) {
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        NativeAdView ad = (NativeAdView) frame.getChildAt(0);
+        assertEquals("Test Ad", ((TextView) ad.getHeadlineView()).getText().toString());
+        assertEquals("Install", ((Button) ad.getCallToActionView()).getText().toString());
+        MaterialButton button = ad.findViewById(R.id.ad_call_to_action);
+        assertEquals(AdUtils.dpToPx(app, 45), button.getLayoutParams().height);
+        assertEquals(50, button.getCornerRadius());
+        assertEquals(0xFF0E1D2F, button.getBackgroundTintList().getDefaultColor());
+    }
+
+    @Test
+    public void bigAdOnTheLanguageScreenAndSmallAdOnTheTranslateTab() {
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        AdsFixture.idle();
+        assertFilledAd(container(language, R.id.mFlBgNative));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AdsFixture.idle();
+        assertFilledAd(container(home, R.id.mFlSmallNative));
+    }
+
+    /** Opens the language screen and returns its container once the looper is idle. */
+    private FrameLayout languageAd(boolean dropNetworkWhileLoading) {
+        NativeAdLoaderLogged.nativeAd = null;
+        // Created only, so the load's answer is still to come when the network drops.
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).create().get();
+        if (dropNetworkWhileLoading) AdsFixture.network(app, false);
+        AdsFixture.idle();
+        AdsFixture.network(app, true);
+        return container(language, R.id.mFlBgNative);
+    }
+
+    private static void assertMoreApps(FrameLayout frame) {
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        ViewGroup list = frame.findViewById(R.id.more_apps_list);
+        assertEquals(2, list.getChildCount());
+    }
+
+    @Test
+    public void offlineDisabledNoUnitAndFailedLoadFallBack() {
+        AdsFixture.network(app, false);
+        LanguageActivity offline = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        AdsFixture.idle();
+        assertEquals(View.GONE, container(offline, R.id.mFlBgNative).getVisibility());
+        AdsFixture.network(app, true);
+
+        AdUtils.adsStatus = "0";
+        assertMoreApps(languageAd(false));
+        AdUtils.adsStatus = "1";
+
+        AdsFixture.prefs(app).edit().remove("adx1_native_big_language").remove("adx2_native_big_language").commit();
+        assertMoreApps(languageAd(false));
+
+        // A failed load (the network went while it loaded) leaves no ad; offline, no more-apps either.
+        AdsFixture.prefs(app).edit().putString("adx1_native_big_language", "unit/native").commit();
+        FrameLayout failed = languageAd(true);
+        assertEquals(View.GONE, failed.getVisibility());
+        assertTrue(NativeAdLoaderLogged.nativeAd == null && !NativeAdLoaderLogged.loading);
+    }
+}
