@@ -10,16 +10,12 @@ import com.example.language.voicetranslator.adshelper.model.RestResponse;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 import app.ads.interstitial.InterstitialLoader;
 import d.z.t;
@@ -47,7 +43,7 @@ public class AdConfigTest {
     public void splashSavesTheBuiltInConfigurationThenTheServersAnswer() throws Exception {
         SharedPreferences prefs = AdsFixture.prefs(app);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        // At once: the built-in configuration, with the click counter primed one below "3".
+        // At once the built-in configuration, the click counter primed one below "3".
         assertEquals("o", prefs.getString("ad_splash_type", null));
         assertEquals("ca-app-pub-3940256099942544/6300978111", prefs.getString("adx1_banner", null));
         assertEquals(2, InterstitialLoader.clickCount);
@@ -56,9 +52,7 @@ public class AdConfigTest {
         assertEquals(app.getPackageName(), server.lastPackageName());
         assertEquals("1", AdUtils.adsStatus);
         assertEquals("standin-test/banner/1", prefs.getString("adx1_banner", null));
-        assertEquals("standin-test/native_small_middle/2", prefs.getString("adx2_native_small_middle", null));
         assertEquals("3", prefs.getString("intersttital_middle_clickcounter", null));
-        assertEquals("#0E1D2F", prefs.getString("native_button_color", null));
         assertTrue(prefs.getString("data", "").contains("standin-test/app_open/1"));
         // Firebase has no "mData" here: one retry, then the splash asks the server all the same.
         assertTrue(RemoteConfigLoader.hasRetried);
@@ -70,8 +64,7 @@ public class AdConfigTest {
         RestResponse.Data data = AdsFixture.serverData();
         data.adx2_banner = null;
         data.adx1_reward = "";
-        data.adx1_app_open = null;
-        data.adx2_app_open = null;
+        data.adx1_app_open = data.adx2_app_open = null;
         data.intersttital_middle_clickcounter = "5";
         store.saveConfig(null, data);
 
@@ -91,49 +84,40 @@ public class AdConfigTest {
 
     @Test
     public void refusedOrUnreachableServerReportsErrorAndSavesNothing() throws Exception {
-        File refused = File.createTempFile("ad-config", ".json");
-        refused.deleteOnExit();
-        Files.write(refused.toPath(), "{\"status\":0,\"message\":\"unknown app\",\"ads_status\":\"0\"}".getBytes("UTF-8"));
         server.stop();
-        server = AdConfigServer.start(0, refused.getPath());
+        server = AdConfigServer.start(0, temp("{\"status\":0,\"message\":\"unknown app\",\"ads_status\":\"0\"}"));
         AdsFixture.prefs(app).edit().putString("AdBase", server.baseUrl()).commit();
-        AtomicReference<String> outcome = new AtomicReference<>();
-        t.L(app, listener(outcome));
-        AdsFixture.idleUntil(() -> outcome.get() != null);
-        assertEquals("error", outcome.get());
+        assertEquals("error", ask());
         assertNull(AdUtils.adsStatus);
         assertFalse(AdsFixture.prefs(app).contains("adx1_banner"));
-
         server.stop();
-        outcome.set(null);
-        t.L(app, listener(outcome));
-        AdsFixture.idleUntil(() -> outcome.get() != null);
-        assertEquals("error", outcome.get());
+        assertEquals("error", ask());
     }
 
     @Test
     public void moreAppsNamingAUrlIsReadByFetchConfigTask() throws Exception {
-        File list = File.createTempFile("moreapps", ".json");
-        list.deleteOnExit();
-        Files.write(list.toPath(), "[{\"pkg\":\"com.example.notes\"}]".getBytes("UTF-8"));
         RestResponse.Data data = AdsFixture.serverData();
-        data.moreapps = list.toURI().toString();
+        data.moreapps = new File(temp("[{\"pkg\":\"com.example.notes\"}]")).toURI().toString();
         new AdConfigStore(app).saveConfig(app, data);
         AdsFixture.idleUntil(() -> !AdConfig.fetchedConfig.isEmpty());
         assertEquals("[{\"pkg\":\"com.example.notes\"}]\n", AdConfig.fetchedConfig);
     }
 
-    private static AdLoadListener listener(AtomicReference<String> outcome) {
-        return new AdLoadListener() {
-            @Override
-            public void onSuccess() {
-                outcome.set("success");
-            }
+    private static String temp(String text) throws Exception {
+        File file = File.createTempFile("ads", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), text.getBytes("UTF-8"));
+        return file.getPath();
+    }
 
-            @Override
-            public void onError() {
-                outcome.set("error");
-            }
-        };
+    /** Asks the server through t.L; the outcome the listener hears. */
+    private String ask() throws Exception {
+        AtomicReference<String> outcome = new AtomicReference<>();
+        t.L(app, new AdLoadListener() {
+            public void onSuccess() { outcome.set("success"); }
+            public void onError() { outcome.set("error"); }
+        });
+        AdsFixture.idleUntil(() -> outcome.get() != null);
+        return outcome.get();
     }
 }

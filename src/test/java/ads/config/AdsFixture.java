@@ -3,36 +3,29 @@ package ads.config;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.content.*;
+import android.net.*;
 import android.os.Looper;
 import android.util.Base64;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.example.language.voicetranslator.Activity.HomeActivity;
-import com.example.language.voicetranslator.Activity.MyApplication;
-import com.example.language.voicetranslator.Activity.SplashActivity;
+import com.example.language.voicetranslator.Activity.*;
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 import com.example.language.voicetranslator.adshelper.model.RestResponse;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.*;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import app.ads.interstitial.InterstitialLoader;
-import app.ads.interstitial.InterstitialManager;
+import app.ads.interstitial.*;
 import app.ads.nativead.NativeAdLoaderLogged;
 import app.ads.nativead2.NativeAdLoader;
-import app.ads.splash.SplashAdLoader;
-import app.ads.splash.SplashNavigator;
+import app.ads.splash.*;
 import standin.AdConfigServer;
 
 /** What the ad tests share: a new process's ad state, the stand-in server, a saved configuration. */
@@ -41,11 +34,7 @@ public final class AdsFixture {
     public static final String BUILT_IN = AdConfig.configJson;
     public static final String TWO_APPS = "[{\"pkg\":\"com.example.notes\"},{\"pkg\":\"com.example.scanner\"}]";
 
-    /**
-     * A new process: Robolectric keeps the lifecycle library's process owner and the app's statics
-     * from the test before, so both start over here; then the manifest's providers are created and
-     * the application's AppOpenManager observes this process.
-     */
+    /** A new process: Robolectric keeps the lifecycle process owner and the statics of the test before. */
     public static Application newProcess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Object owner = ProcessLifecycleOwner.get();
@@ -84,7 +73,6 @@ public final class AdsFixture {
         field.set(target, value);
     }
 
-    /** The stand-in server, with AdBase and AdRoute pointing at it. */
     public static AdConfigServer server(Context context) throws Exception {
         AdConfigServer server = AdConfigServer.start(0);
         prefs(context).edit().putString("AdBase", server.baseUrl()).putString("AdRoute", "adlink/api.php").commit();
@@ -95,7 +83,6 @@ public final class AdsFixture {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
-    /** The server's data file as the app's model. */
     public static RestResponse.Data serverData() throws Exception {
         String json = new String(Files.readAllBytes(Paths.get(AdConfigServer.DEFAULT_DATA)), "UTF-8");
         return new Gson().fromJson(json, RestResponse.class).getData();
@@ -118,7 +105,7 @@ public final class AdsFixture {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** At most ten seconds. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);

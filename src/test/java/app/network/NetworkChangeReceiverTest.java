@@ -7,21 +7,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.example.language.voicetranslator.Activity.HomeActivity;
-import com.example.language.voicetranslator.Activity.MyApplication;
-import com.example.language.voicetranslator.Activity.SplashActivity;
+import com.example.language.voicetranslator.Activity.*;
 
 import java.time.Duration;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 
-import ads.config.AdsFixture;
-import ads.config.RemoteConfigLoader;
+import ads.config.*;
 
 /** Job 8: connectivity coming back while the home screen lives loads the configuration again. */
 @RunWith(RobolectricTestRunner.class)

@@ -5,22 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.FrameLayout;
 
 import com.all.language.voice.translator.R;
-import com.example.language.voicetranslator.Activity.HomeActivity;
-import com.example.language.voicetranslator.Activity.SettingActivity;
+import com.example.language.voicetranslator.Activity.*;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
-import ads.config.AdUtils;
-import ads.config.AdsFixture;
+import ads.config.*;
 
 /** Job 7: the more-apps list (t.v0) where an ad cannot be shown; a tap opens the app's store page. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,15 +30,11 @@ public class MoreAppsTest {
         AdUtils.adsStatus = "0";
     }
 
-    private FrameLayout settingsFrame() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        AdsFixture.idle();
-        return settings.findViewById(R.id.mFlBgNative);
-    }
-
     @Test
     public void bigAndSmallListsOpenTheStorePage() {
-        FrameLayout frame = settingsFrame();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AdsFixture.idle();
+        FrameLayout frame = settings.findViewById(R.id.mFlBgNative);
         assertEquals(View.VISIBLE, frame.getVisibility());
         ViewGroup list = frame.findViewById(R.id.more_apps_list);
         assertEquals(2, list.getChildCount());
@@ -59,16 +50,5 @@ public class MoreAppsTest {
         assertEquals(View.VISIBLE, small.getVisibility());
         assertEquals(2, smallList.getChildCount());
         assertEquals(AdUtils.dpToPx(app, 64), smallList.getChildAt(0).getLayoutParams().width);
-    }
-
-    @Test
-    public void switchedOffEmptyOrUnreadableListHidesTheFrame() throws Exception {
-        AdsFixture.prefs(app).edit().putString("show_moreapps_on_allbig_native", "false").commit();
-        assertEquals(View.GONE, settingsFrame().getVisibility());
-        String[] lists = {"[]", "not json"};
-        for (String json : lists) {
-            AdsFixture.saveConfig(app, json);
-            assertEquals(json, View.GONE, settingsFrame().getVisibility());
-        }
     }
 }

@@ -4,21 +4,17 @@ import static org.junit.Assert.*;
 
 import android.app.Application;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.Activity.EditActivity;
 import com.google.android.gms.ads.AdView;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
-import ads.config.AdUtils;
-import ads.config.AdsFixture;
+import ads.config.*;
 
 /** Job 5: the banner in the image editor, and the hidden container when there is none. */
 @RunWith(RobolectricTestRunner.class)

@@ -8,17 +8,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.all.language.voice.translator.R;
-import com.example.language.voicetranslator.Activity.LanguageActivity;
-import com.example.language.voicetranslator.Activity.SettingActivity;
+import com.example.language.voicetranslator.Activity.*;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
-import ads.config.AdUtils;
-import ads.config.AdsFixture;
+import ads.config.*;
 
 /** Job 3: the interstitial between screens, from the settings' language row. */
 @RunWith(RobolectricTestRunner.class)

@@ -2,28 +2,20 @@ package app.ads.nativead;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
-import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.app.*;
+import android.view.*;
+import android.widget.*;
 
 import com.all.language.voice.translator.R;
-import com.example.language.voicetranslator.Activity.HomeActivity;
-import com.example.language.voicetranslator.Activity.LanguageActivity;
+import com.example.language.voicetranslator.Activity.*;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
-import ads.config.AdUtils;
-import ads.config.AdsFixture;
+import ads.config.*;
 
 /** Job 4: the big and small native ads on the screens that show them, and their fallbacks. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,16 +29,12 @@ public class NativeAdTest {
         AdsFixture.saveConfig(app, AdsFixture.TWO_APPS);
     }
 
-    private static FrameLayout container(Activity activity, int id) {
-        return activity.findViewById(id);
-    }
-
     /** The container shows a filled ad view, its button styled from the native_button_* settings. */
     private void assertFilledAd(FrameLayout frame) {
         assertEquals(View.VISIBLE, frame.getVisibility());
         NativeAdView ad = (NativeAdView) frame.getChildAt(0);
-        assertEquals("Test Ad", ((TextView) ad.getHeadlineView()).getText().toString());
-        assertEquals("Install", ((Button) ad.getCallToActionView()).getText().toString());
+        assertEquals("Test Ad", "" + ((TextView) ad.getHeadlineView()).getText());
+        assertEquals("Install", "" + ((Button) ad.getCallToActionView()).getText());
         MaterialButton button = ad.findViewById(R.id.ad_call_to_action);
         assertEquals(AdUtils.dpToPx(app, 45), button.getLayoutParams().height);
         assertEquals(50, button.getCornerRadius());
@@ -57,11 +45,11 @@ public class NativeAdTest {
     public void bigAdOnTheLanguageScreenAndSmallAdOnTheTranslateTab() {
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         AdsFixture.idle();
-        assertFilledAd(container(language, R.id.mFlBgNative));
+        assertFilledAd(language.findViewById(R.id.mFlBgNative));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AdsFixture.idle();
-        assertFilledAd(container(home, R.id.mFlSmallNative));
+        assertFilledAd(home.findViewById(R.id.mFlSmallNative));
     }
 
     /** Opens the language screen and returns its container once the looper is idle. */
@@ -72,7 +60,7 @@ public class NativeAdTest {
         if (dropNetworkWhileLoading) AdsFixture.network(app, false);
         AdsFixture.idle();
         AdsFixture.network(app, true);
-        return container(language, R.id.mFlBgNative);
+        return language.findViewById(R.id.mFlBgNative);
     }
 
     private static void assertMoreApps(FrameLayout frame) {
@@ -86,7 +74,7 @@ public class NativeAdTest {
         AdsFixture.network(app, false);
         LanguageActivity offline = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         AdsFixture.idle();
-        assertEquals(View.GONE, container(offline, R.id.mFlBgNative).getVisibility());
+        assertEquals(View.GONE, offline.findViewById(R.id.mFlBgNative).getVisibility());
         AdsFixture.network(app, true);
 
         AdUtils.adsStatus = "0";

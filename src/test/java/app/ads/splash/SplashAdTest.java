@@ -7,24 +7,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.example.language.voicetranslator.Activity.MyApplication;
-import com.example.language.voicetranslator.Activity.PrivacyPolicyActivity;
-import com.example.language.voicetranslator.Activity.SplashActivity;
+import com.example.language.voicetranslator.Activity.*;
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 import com.example.language.voicetranslator.adshelper.model.RestResponse;
 import com.google.gson.Gson;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 
-import ads.config.AdUtils;
-import ads.config.AdsFixture;
+import ads.config.*;
 import standin.AdConfigServer;
 
 /** Job 2: the splash ad, chosen by ad_splash_type; every outcome leaves the splash. */
@@ -45,15 +40,18 @@ public class SplashAdTest {
         server.stop();
     }
 
-    /** Launches the splash as a user does and reports whether it went on to the next screen. */
-    private SplashActivity launch() {
+    /** Launches the splash as a user does; the network may drop while its ad loads. */
+    private SplashActivity launch(boolean dropNetwork) {
         SplashActivity.lastSplashTime = 0;
         SplashAdLoader.instance = null;
         SplashNavigator.instance = null;
         shadowOf(app).clearNextStartedActivities();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create();
+        if (dropNetwork) AdsFixture.network(app, false);
+        splash.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        return splash;
+        AdsFixture.network(app, true);
+        return splash.get();
     }
 
     private void assertLeft(SplashActivity splash) {
@@ -68,17 +66,16 @@ public class SplashAdTest {
     private void savedConfig(String type, String appOpen, String interstitial) throws Exception {
         RestResponse.Data data = AdsFixture.serverData();
         data.ad_splash_type = type;
-        data.adx1_app_open = appOpen;
-        data.adx2_app_open = appOpen;
-        data.adx1_interstitial_splash = interstitial;
-        data.adx2_interstitial_splash = interstitial;
+        data.adx1_app_open = data.adx2_app_open = appOpen;
+        data.adx1_interstitial_splash = data.adx2_interstitial_splash = interstitial;
         AdsFixture.prefs(app).edit().putString("data", new Gson().toJson(data)).commit();
     }
 
     @Test
     public void builtInAppOpenAdIsShownThenClosedAndTheSplashGoesOn() {
-        SplashActivity splash = launch();
+        SplashActivity splash = launch(false);
         assertEquals("ca-app-pub-3940256099942544/3419835294", SplashAdLoader.instance.adUnitId);
+        // A loaded ad leaves the splash only when it is closed.
         assertLeft(splash);
         assertNotNull(MyApplication.appOpenManager);
     }
@@ -86,14 +83,13 @@ public class SplashAdTest {
     @Test
     public void splashTypeChoosesTheFormat() throws Exception {
         server.stop(); // the saved configuration stays as set here
-        String[][] cases = {{"O", "open"}, {"o", "open"}, {"", "open"}, {"I", "inter"}, {"i", "inter"}, {"x", "none"}};
+        String[][] cases = {{"O", "open"}, {"o", "open"}, {"", "open"}, {"I", "inter"}, {"i", "inter"}, {"x", ""}};
         for (String[] c : cases) {
-            savedConfig(c[0], "unit/open", "unit/inter");
-            SplashActivity splash = launch();
-            assertEquals(c[0], c[1].equals("open") ? "unit/open" : null,
-                    SplashAdLoader.instance == null ? null : SplashAdLoader.instance.adUnitId);
-            assertEquals(c[0], c[1].equals("inter") ? "unit/inter" : null,
-                    SplashNavigator.instance == null ? null : SplashNavigator.instance.adUnitId);
+            savedConfig(c[0], "open", "inter");
+            SplashActivity splash = launch(false);
+            // The loader that took the unit: the app-open one, the interstitial one, or neither.
+            assertEquals(c[0], c[1], (SplashAdLoader.instance == null ? "" : SplashAdLoader.instance.adUnitId)
+                    + (SplashNavigator.instance == null ? "" : SplashNavigator.instance.adUnitId));
             assertLeft(splash);
         }
     }
@@ -101,36 +97,32 @@ public class SplashAdTest {
     @Test
     public void noUnitAdsOffFailedLoadAndOfflineAllLeaveTheSplash() throws Exception {
         server.stop();
-        savedConfig("I", "unit/open", "");
-        SplashActivity splash = launch();
+        savedConfig("I", "open", "");
+        assertLeft(launch(false));
         assertNull(SplashNavigator.instance);
-        assertLeft(splash);
 
-        savedConfig("O", "", "unit/inter");
-        assertLeft(launch());
+        savedConfig("O", "", "inter");
+        assertLeft(launch(false));
 
-        savedConfig("O", "unit/open", "unit/inter");
+        savedConfig("O", "open", "inter");
         AdUtils.adsStatus = "0";
-        splash = launch();
+        assertLeft(launch(false));
         assertNull(SplashAdLoader.instance);
-        assertLeft(splash);
         AdUtils.adsStatus = "1";
 
         // The network drops while the ad loads: the load fails and the splash goes on.
         for (String type : new String[]{"O", "I"}) {
-            savedConfig(type, "unit/open", "unit/inter");
-            SplashActivity.lastSplashTime = 0;
-            shadowOf(app).clearNextStartedActivities();
-            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            AdsFixture.network(app, false);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            assertLeft(splash);
-            AdsFixture.network(app, true);
+            savedConfig(type, "open", "inter");
+            assertLeft(launch(true));
         }
 
         AdsFixture.network(app, false);
-        splash = launch();
+        SplashActivity.lastSplashTime = 0;
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(SplashActivity.class).setup();
         assertNotNull(MyApplication.getInstance().receiver);
-        assertLeft(splash);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

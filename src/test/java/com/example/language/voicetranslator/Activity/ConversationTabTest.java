@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import app.adapter.LanguageAdapter;
 import app.chat.model.ChatMessage;
 import app.chat.model.ChatMessage.MessageDirection;
 import app.chat.view.ReceivedMessageView;
@@ -103,20 +104,23 @@ public class ConversationTabTest {
     private void openTab(int bubbles) throws Exception {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
-        tab(R.id.navigation_conversation, bubbles);
+        conversationTab(bubbles);
     }
 
-    /** Taps a bottom navigation tab; on the Conversation tab waits for its engines and its load. */
-    private void tab(int id, int bubbles) throws Exception {
+    private void tab(int id) {
         home.findViewById(id).performClick();
         main.idle();
-        if (id != R.id.navigation_conversation) {
-            return;
-        }
         Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
-        f = (ConversationFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        until(() -> f.leftTts != null && f.rightTts != null && ConversationFragment.messages != null
-                && count() == bubbles);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        if (shown instanceof ConversationFragment) {
+            f = (ConversationFragment) shown;
+        }
+    }
+
+    /** Taps the Conversation tab and waits for its load and its speech engines. */
+    private void conversationTab(int bubbles) throws Exception {
+        reload(() -> tab(R.id.navigation_conversation), bubbles);
+        until(() -> f.leftTts != null && f.rightTts != null);
         // The engines report that they are ready, as the speech service does.
         shadowOf(f.rightTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         shadowOf(f.leftTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -259,8 +263,8 @@ public class ConversationTabTest {
         until(() -> count() == 1);
         ChatMessage said = message(0);
         String time = text(bubble(0), R.id.timestamp_text_view);
-        tab(R.id.navigation_history, 0);
-        tab(R.id.navigation_conversation, 1);
+        tab(R.id.navigation_history);
+        conversationTab(1);
         ChatMessage back = message(0);
         assertEquals(Arrays.asList(said.text, said.sender, said.direction, said.timestamp),
                 Arrays.asList(back.text, back.sender, back.direction, back.timestamp));
@@ -297,7 +301,7 @@ public class ConversationTabTest {
         RecyclerView recycler = select.findViewById(R.id.recycler_view);
         recycler.scrollToPosition(french);
         main.idle();
-        ((app.adapter.LanguageAdapter.LanguageViewHolder) recycler.findViewHolderForAdapterPosition(french))
+        ((LanguageAdapter.LanguageViewHolder) recycler.findViewHolderForAdapterPosition(french))
                 .selectButton.performClick();
         assertTrue(select.isFinishing());
         reload(() -> controller.restart().start().resume(), 0);
@@ -336,7 +340,7 @@ public class ConversationTabTest {
         bubble(0).performClick();
         reload(f.removeButton::performClick, 1);
         assertEquals("Gato", message(0).text);
-        assertEquals(1, rows().size());
+        assertEquals(Arrays.asList("Cat>Gato:1@1000"), rows());
 
         bubble(0).performLongClick();
         reload(() -> controller.pause().resume(), 1);
@@ -352,8 +356,8 @@ public class ConversationTabTest {
         openTab(2);
         f.clearAllText.performClick();
         assertEquals(0, count());
-        tab(R.id.navigation_translate, 0);
-        tab(R.id.navigation_conversation, 0);
+        tab(R.id.navigation_history);
+        conversationTab(0);
         speak(f.leftVoiceButton, "Hello world");
         until(() -> count() == 1);
         assertEquals(1, rows().size());

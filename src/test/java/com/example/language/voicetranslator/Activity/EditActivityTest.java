@@ -9,11 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 
 import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.fragment.TranslateFragment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 
 import org.junit.After;
@@ -45,6 +47,7 @@ public class EditActivityTest {
         EditActivity.host = null;
         TranslateFragment.restoreSavedState = false;
         photos = new File(app.getExternalFilesDir(null), "photos");
+        photos.mkdirs();
     }
 
     @After
@@ -74,6 +77,15 @@ public class EditActivityTest {
     public void theTextReadIsTranslatedAndShownOnHome() throws Exception {
         // the user came from Home's Translate tab
         Robolectric.buildActivity(HomeActivity.class).setup();
+        // a photo whose EXIF says it was taken turned is shown upright
+        File turnedPhoto = new File(photos, "turned.jpg");
+        try (FileOutputStream out = new FileOutputStream(turnedPhoto)) {
+            ImageKit.drawText(700, 300).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(turnedPhoto.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "" + ExifInterface.ORIENTATION_ROTATE_90);
+        exif.saveAttributes();
+        assertEquals(300, shown(edit(turnedPhoto.getPath())).getWidth());
         File photo = ImageKit.png(new File(photos, "note.png"), ImageKit.drawText(700, 300, "Hello world", 170, 64));
         EditActivity edit = edit(photo.getPath());
         assertEquals(700, shown(edit).getWidth());

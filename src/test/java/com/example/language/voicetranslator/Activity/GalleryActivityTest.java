@@ -17,6 +17,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.all.language.voice.translator.R;
+
 import com.example.language.voicetranslator.ModelResponse.GalleryModel1;
 
 import java.io.File;
@@ -30,10 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.adapter.GalleryFolderAdapter;
 import app.adapter.GalleryImageAdapter;
-import app.ads.interstitial.InterstitialLoader;
 import app.translate.callback.AlbumsFragment;
 import app.translate.callback.ImagesFragment;
 import app.util.Prefs;
@@ -51,7 +53,8 @@ public class GalleryActivityTest {
         ImageKit.registerMediaStore();
         Prefs.launchCount = 0;
         Prefs.counter = 2;
-        InterstitialLoader.clickCount = 0;
+        AlbumsFragment.folderRecycler = null;
+        ImagesFragment.images = null;
         dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
         // name, bucket, taken, added; "gone" has a row but no file
         image("Camera/c1.png", "Camera", 5000, 10, true);
@@ -82,7 +85,11 @@ public class GalleryActivityTest {
     }
 
     private GalleryActivity open() throws Exception {
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        return open(new Intent(app, GalleryActivity.class));
+    }
+
+    private GalleryActivity open(Intent intent) throws Exception {
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
         ImageKit.waitUntil(() -> AlbumsFragment.folderRecycler != null && AlbumsFragment.folderRecycler.getAdapter() != null
                 && AlbumsFragment.folderRecycler.getChildCount() > 0);
         return gallery;
@@ -99,17 +106,30 @@ public class GalleryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void assertEditorOpenedWith(String path) {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        while (next != null && !EditActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertEquals(path, next.getStringExtra("path"));
+    /** The next activity of the class that the app starts, waiting for any ad before it. */
+    private Intent started(Class<?> activity) throws Exception {
+        Intent[] found = new Intent[1];
+        ImageKit.waitUntil(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private void assertEditorOpenedWith(String path) throws Exception {
+        assertEquals(path, started(EditActivity.class).getStringExtra("path"));
     }
 
     @Test
     public void albumsOpenAFolderAndItsImageInTheEditor() throws Exception {
-        GalleryActivity gallery = open();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ImageKit.translateTab(home).cameraButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mLl_Gallery).performClick();
+        GalleryActivity gallery = open(started(GalleryActivity.class));
         assertEquals(2, gallery.tabLayout.getTabCount());
         assertEquals("Albums", gallery.tabLayout.getTabAt(0).getText().toString());
         assertEquals("Images", gallery.tabLayout.getTabAt(1).getText().toString());
@@ -139,8 +159,7 @@ public class GalleryActivityTest {
                 "Screenshots" + Arrays.asList(path("Screenshots/s1.png")),
                 "Download" + Arrays.asList(path("Download/d1.png")), "ad",
                 "0" + Arrays.asList(path("x.png"))), rows);
-        assertEquals(1, adapter.getItemViewType(1));
-        assertEquals(0, adapter.getItemViewType(2));
+        assertTrue(AlbumsFragment.folderRecycler.findViewHolderForAdapterPosition(1) instanceof GalleryFolderAdapter.NativeAdViewHolder);
 
         ((GalleryFolderAdapter.FolderViewHolder) AlbumsFragment.folderRecycler.findViewHolderForAdapterPosition(2)).imageView.performClick();
         assertEquals(View.VISIBLE, AlbumsFragment.albumsRecycler.getVisibility());

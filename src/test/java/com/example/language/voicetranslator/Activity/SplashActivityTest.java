@@ -30,8 +30,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
+import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 
+import app.util.Prefs;
 import standin.AdConfigServer;
 import start.Device;
 
@@ -64,6 +66,8 @@ public class SplashActivityTest {
     public void tearDown() {
         ads.stop();
         Locale.setDefault(locale);
+        // the language screen leaves these set for home and settings to recreate
+        Prefs.reviewPrompted = Prefs.rateDialogShown = false;
     }
 
     private void idle(long millis) {
@@ -93,6 +97,8 @@ public class SplashActivityTest {
                 next(LanguageActivity.class)).setup().get();
         assertEquals(View.INVISIBLE, language.backIcon.getVisibility());
         language.spanishCard.performClick();
+        assertEquals(R.drawable.ic_radio_check, shadowOf(language.spanishIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_radio_uncheck, shadowOf(language.englishIcon.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, language.progressBar.getVisibility());
         assertEquals(View.GONE, language.doneIcon.getVisibility());
         idle(2999);
@@ -124,18 +130,18 @@ public class SplashActivityTest {
         ShadowConnectivityManager connectivity = shadowOf(app.getSystemService(ConnectivityManager.class));
         NetworkInfo online = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         connectivity.setActiveNetworkInfo(null);
+        long launched = SystemClock.uptimeMillis();
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(again.permissions3);
         assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
-        idle(2999);
+        idle(launched + 2990 - SystemClock.uptimeMillis());
         assertNull(shadowOf(app).getNextStartedActivity());
-        idle(1);
+        idle(40);
         next(PermissionActivity.class);
         assertTrue(first.isFinishing());
         assertFalse(again.isFinishing());
-        Intent dbg = shadowOf(app).getNextStartedActivity(); System.out.println("DBG " + dbg + " " + first + " " + again + " " + dbg.getExtras());
-        assertNull(dbg);
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         // online, permissions held: home
         connectivity.setActiveNetworkInfo(online);

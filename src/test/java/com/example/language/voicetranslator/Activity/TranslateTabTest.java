@@ -1,8 +1,7 @@
 package com.example.language.voicetranslator.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,21 +181,21 @@ public class TranslateTabTest {
     @Test
     public void aServerErrorShowsAndSavesNothing() throws Exception {
         TranslateFragment f = openTab();
-        // apertium has no English-French pair: the server answers 400
+        // the server is down
+        server.stop();
+        translate(f, "Hello world");
+        assertEquals("", f.resultText.getText().toString());
+
+        // the server is up but apertium has no English-French pair: it answers 400
+        server = TranslateServer.start(0);
+        prefs().edit().putString("TranslateBase", "http://127.0.0.1:" + server.port() + "/").commit();
         ItemLanguage french = new ItemLanguage("fr", "France");
         french.setEngName("French");
         PrefsHelper.putLanguage(app, "KEY_LANG_TO_1", french);
-        f.updateLanguageLabels();
+        f.updateLanguageLabels(); // as the language list's return does
         translate(f, "Hello world");
         assertEquals("", f.resultText.getText().toString());
-        // the server is down
-        server.stop();
-        f.updateLanguageLabels();
-        PrefsHelper.putLanguage(app, "KEY_LANG_TO_1", PrefsHelper.getLanguage2(app, "KEY_LANG_FROM_1"));
-        translate(f, "Hello world");
-        assertEquals("", f.resultText.getText().toString());
-        assertEquals(null, lastRow());
-        server = TranslateServer.start(0);
+        assertNull(lastRow());
     }
 
     @Test
@@ -307,7 +306,7 @@ public class TranslateTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         await(() -> f.progressDialog != null && !f.progressDialog.isShowing());
         assertEquals("El gato es negro", f.resultText.getText().toString());
-        assertNotNull(lastRow());
-        assertFalse(f.clearButton.getVisibility() != View.VISIBLE);
+        assertEquals("The cat is black", lastRow()[1]);
+        assertEquals(View.VISIBLE, f.clearButton.getVisibility());
     }
 }

@@ -6,17 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.example.language.voicetranslator.Activity.LanguageActivity;
-import com.example.language.voicetranslator.Activity.MyApplication;
+import com.example.language.voicetranslator.Activity.*;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.time.Duration;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 
 import ads.config.AdsFixture;
