@@ -13,9 +13,7 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -30,15 +28,6 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 public class TranslateServer {
-
-    /** Codes whose three-letter apertium name is not the ISO 639-2/T one Java gives. */
-    private static final Map<String, String> APERTIUM_CODES = new HashMap<>();
-
-    static {
-        APERTIUM_CODES.put("no", "nob");
-        APERTIUM_CODES.put("nb", "nob");
-        APERTIUM_CODES.put("nn", "nno");
-    }
 
     private final HttpServer server;
     private final Set<String> modes;
@@ -75,7 +64,7 @@ public class TranslateServer {
         Set<String> found = new HashSet<>();
         try {
             Process process = new ProcessBuilder("apertium", "-l").redirectErrorStream(true).start();
-            String listing = new String(readAll(process.getInputStream()), StandardCharsets.UTF_8);
+            String listing = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             process.waitFor(30, TimeUnit.SECONDS);
             for (String line : listing.split("\n")) {
                 if (!line.trim().isEmpty()) {
@@ -93,9 +82,6 @@ public class TranslateServer {
     /** "en" -> "eng", "es" -> "spa", "zh-TW" -> "zho"; null for a code Java does not know. */
     static String apertiumCode(String code) {
         String language = code.split("[-_]")[0].toLowerCase(Locale.ROOT);
-        if (APERTIUM_CODES.containsKey(language)) {
-            return APERTIUM_CODES.get(language);
-        }
         try {
             String iso3 = new Locale(language).getISO3Language();
             return iso3.isEmpty() ? null : iso3;
@@ -106,10 +92,6 @@ public class TranslateServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            if (!"GET".equals(exchange.getRequestMethod())) {
-                send(exchange, 405, "[\"method not allowed\"]");
-                return;
-            }
             Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
             String sl = params.get("sl");
             String tl = params.get("tl");
@@ -182,7 +164,7 @@ public class TranslateServer {
                 }
             });
             writer.start();
-            byte[] out = readAll(process.getInputStream());
+            byte[] out = process.getInputStream().readAllBytes();
             writer.join();
             if (!process.waitFor(60, TimeUnit.SECONDS)) {
                 process.destroyForcibly();
@@ -248,15 +230,5 @@ public class TranslateServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        int n;
-        while ((n = in.read(chunk)) != -1) {
-            buffer.write(chunk, 0, n);
-        }
-        return buffer.toByteArray();
     }
 }

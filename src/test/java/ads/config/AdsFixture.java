@@ -15,7 +15,6 @@ import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 import com.example.language.voicetranslator.adshelper.model.RestResponse;
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
 import java.nio.file.*;
 import java.util.function.BooleanSupplier;
 
@@ -34,12 +33,9 @@ public final class AdsFixture {
     public static final String BUILT_IN = AdConfig.configJson;
     public static final String TWO_APPS = "[{\"pkg\":\"com.example.notes\"},{\"pkg\":\"com.example.scanner\"}]";
 
-    /** A new process: Robolectric keeps the lifecycle process owner and the statics of the test before. */
+    /** A new process: Robolectric keeps the statics of the test before. */
     public static Application newProcess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Object owner = ProcessLifecycleOwner.get();
-        for (String counter : new String[]{"mStartedCounter", "mResumedCounter"}) set(owner, counter, 0);
-        for (String flag : new String[]{"mPauseSent", "mStopSent"}) set(owner, flag, true);
         if (MyApplication.appOpenManager != null) {
             ProcessLifecycleOwner.get().getLifecycle().removeObserver(MyApplication.appOpenManager);
             MyApplication.appOpenManager = null;
@@ -65,12 +61,6 @@ public final class AdsFixture {
         NativeAdLoaderLogged.loading = NativeAdLoader.loading = false;
         ((MyApplication) app).initAppOpenManager();
         return app;
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
     }
 
     public static AdConfigServer server(Context context) throws Exception {
