@@ -1,7 +1,9 @@
 /*
  * The host's part of the start (not the app): runs the app in Robolectric from its launcher
- * activity as a fresh install, with the stand-in servers up and the app's endpoint settings
- * pointing at them, follows each activity it starts and prints each screen it reaches.
+ * activity as a fresh install, with the stand-in servers up, "mData" published on the Remote Config
+ * stand-in with the ads configuration stand-in's address, and the translate endpoint setting
+ * pointing at its stand-in; follows each activity the app starts and prints each screen it reaches,
+ * with the stored AdBase and how many POSTs the ads configuration stand-in answered.
  * Run: mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 package start;
@@ -10,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import standin.AdConfigServer;
 import standin.TranslateServer;
@@ -40,11 +46,10 @@ public class StartApp {
         try {
             Application app = RuntimeEnvironment.getApplication();
             Device.startProviders(app);
-            app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
-                    .putString("AdBase", "http://127.0.0.1:" + ads.port() + "/")
-                    .putString("AdRoute", "adlink/api.php")
-                    .putString("TranslateBase", "http://127.0.0.1:" + translate.port() + "/")
-                    .commit();
+            FirebaseRemoteConfig.publish(Collections.singletonMap("mData",
+                    "{\"AdBase\":\"" + ads.baseUrl() + "\",\"AdRoute\":\"adlink/api.php\"}"));
+            SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+            prefs.edit().putString("TranslateBase", "http://127.0.0.1:" + translate.port() + "/").commit();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Class<? extends Activity> next = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             Intent intent = launch;
@@ -54,6 +59,8 @@ public class StartApp {
                 shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 print(activity);
                 shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(10));
+                System.out.println("   [AdBase " + prefs.getString("AdBase", "(none)") + "; the ads configuration server answered "
+                        + ads.requestCount() + " POST(s)]");
                 Intent started = shadowOf(app).getNextStartedActivity();
                 next = null;
                 if (started != null && started.getComponent() != null

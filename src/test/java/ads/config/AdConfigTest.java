@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 
 import com.example.language.voicetranslator.Activity.SplashActivity;
 import com.example.language.voicetranslator.adshelper.model.RestResponse;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,6 +57,24 @@ public class AdConfigTest {
         assertTrue(prefs.getString("data", "").contains("standin-test/app_open/1"));
         // Firebase has no "mData" here: one retry, then the splash asks the server all the same.
         assertTrue(RemoteConfigLoader.hasRetried);
+    }
+
+    @Test
+    public void publishedPlaceholderEndpointsFallBackToTheBuiltInOnes() {
+        FirebaseRemoteConfig.publish(Map.of("mData", "{\"AdBase\":\"url\",\"AdRoute\":\"\",\"ApiBase\":\"http://127.0.0.1:1/\"}"));
+        AtomicReference<String> outcome = new AtomicReference<>();
+        RemoteConfigLoader.loadConfig(app, new RemoteConfigLoader.LoadListener() {
+            public void onFinished() { outcome.set("finished"); }
+            public void onSkipped() { outcome.set("skipped"); }
+        });
+        AdsFixture.idle();
+        assertEquals("finished", outcome.get());
+        SharedPreferences prefs = AdsFixture.prefs(app);
+        assertEquals("https://ads-base.example/", prefs.getString("AdBase", null));
+        assertEquals("adlink/api.php", prefs.getString("AdRoute", null));
+        assertEquals("http://127.0.0.1:1/", prefs.getString("ApiBase", null));
+        assertFalse(prefs.contains("SpaceBase"));
+        assertFalse(RemoteConfigLoader.hasRetried);
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.example.language.voicetranslator.Activity.*;
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 import com.example.language.voicetranslator.adshelper.model.RestResponse;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
 import java.nio.file.*;
@@ -48,6 +49,7 @@ public final class AdsFixture {
         AdUtils.adsStatus = null;
         AdUtils.loadingDialog = null;
         RemoteConfigLoader.hasRetried = false;
+        FirebaseRemoteConfig.publish(java.util.Collections.emptyMap());
         RemoteConfigLoader.store = null;
         InterstitialLoader.clickCount = 0;
         InterstitialManager.loadedAd = null;

@@ -9,7 +9,10 @@ import android.os.Looper;
 
 import com.example.language.voicetranslator.Activity.*;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -17,17 +20,25 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 
 import ads.config.*;
+import standin.AdConfigServer;
 
-/** Job 8: connectivity coming back while the home screen lives loads the configuration again. */
+/** Job 8: connectivity coming back while the home screen lives asks the ads configuration server again. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeReceiverTest {
 
     private Application app;
+    private AdConfigServer server;
 
     @Before
     public void setUp() throws Exception {
         app = AdsFixture.newProcess();
-        AdsFixture.prefs(app).edit().putString("AdBase", "http://127.0.0.1:9/").commit();
+        server = AdConfigServer.start(0);
+        FirebaseRemoteConfig.publish(Map.of("mData", "{\"AdBase\":\"" + server.baseUrl() + "\",\"AdRoute\":\"adlink/api.php\"}"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
     private void connectivityChanges(boolean up) {
@@ -37,7 +48,7 @@ public class NetworkChangeReceiverTest {
     }
 
     @Test
-    public void offlineSplashWatchesAndHomeReloadsWhenTheNetworkReturns() {
+    public void offlineSplashWatchesAndHomeAsksTheServerWhenTheNetworkReturns() throws Exception {
         AdsFixture.network(app, false);
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -48,12 +59,15 @@ public class NetworkChangeReceiverTest {
         connectivityChanges(false);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         connectivityChanges(false);
-        assertFalse(RemoteConfigLoader.hasRetried);
+        assertEquals(0, server.requestCount());
 
+        // Back online: the published "mData" names the server, which is asked once and saved.
         connectivityChanges(true);
-        assertNotNull(RemoteConfigLoader.store);
-        // Firebase has no "mData" here: the load ran, retried once and was skipped.
-        assertTrue(RemoteConfigLoader.hasRetried);
+        AdsFixture.idleUntil(() -> AdUtils.adsStatus != null);
+        assertEquals(1, server.requestCount());
+        assertEquals(server.baseUrl(), AdsFixture.prefs(app).getString("AdBase", null));
+        assertEquals("standin-test/banner/1", AdsFixture.prefs(app).getString("adx1_banner", null));
+        assertFalse(RemoteConfigLoader.hasRetried);
 
         home.pause().stop().destroy();
         assertTrue(shadowOf(app).getReceiversForIntent(new Intent("android.net.conn.CONNECTIVITY_CHANGE")).isEmpty());

@@ -1,8 +1,9 @@
 /*
  * Stand-in for Firebase Remote Config's FirebaseRemoteConfig, written from the app's callers. It
- * is a stand-in, not the real Firebase: there is no server, so a fetch brings nothing and only the
- * defaults the app sets exist. Every call answers with an already-completed
- * com.google.android.gms.tasks Task, whose listeners run on the main thread.
+ * is a stand-in, not the real Firebase: the server is the static publish() (the console's part),
+ * whose values a fetch brings; with nothing published only the defaults the app sets exist. Every
+ * call answers with an already-completed com.google.android.gms.tasks Task, whose listeners run on
+ * the main thread.
  */
 package com.google.firebase.remoteconfig;
 
@@ -20,6 +21,8 @@ public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
 
     private static final Map<String, FirebaseRemoteConfig> instances = new HashMap<>();
+    /** The values published on the "server", which every fetch brings. */
+    private static final Map<String, String> published = new HashMap<>();
 
     private final FirebaseApp app;
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
@@ -41,6 +44,14 @@ public class FirebaseRemoteConfig {
             instances.put(app.getName(), config);
         }
         return config;
+    }
+
+    /** The console's part: publishes these values in place of the ones published before. */
+    public static void publish(Map<String, String> values) {
+        synchronized (published) {
+            published.clear();
+            published.putAll(values);
+        }
     }
 
     public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
@@ -70,11 +81,18 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * Fetches and activates. With no server nothing is fetched, so the task succeeds with false:
-     * no new values were activated.
+     * Fetches the published values and activates them; the task succeeds with true when that
+     * changed the activated values, else with false.
      */
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+    public synchronized Task<Boolean> fetchAndActivate() {
+        Map<String, String> fetched;
+        synchronized (published) {
+            fetched = new HashMap<>(published);
+        }
+        boolean changed = !fetched.equals(activated);
+        activated.clear();
+        activated.putAll(fetched);
+        return Tasks.forResult(changed);
     }
 
     /**

@@ -31,6 +31,8 @@ public class CropImageView extends ImageView {
     private boolean fixedAspectRatio;
     private Guidelines guidelines;
     private final Paint overlayPaint = new Paint();
+    /** A dark edge under the white lines, so the crop frame shows on light and on dark images. */
+    private final Paint edgePaint = new Paint();
 
     public CropImageView(Context context) {
         this(context, null);
@@ -41,6 +43,9 @@ public class CropImageView extends ImageView {
         overlayPaint.setStyle(Paint.Style.STROKE);
         overlayPaint.setColor(Color.WHITE);
         overlayPaint.setStrokeWidth(3f);
+        edgePaint.setStyle(Paint.Style.STROKE);
+        edgePaint.setColor(Color.BLACK);
+        edgePaint.setStrokeWidth(7f);
     }
 
     @Override
@@ -108,13 +113,15 @@ public class CropImageView extends ImageView {
         RectF area = new RectF(cropRect());
         getImageMatrix().mapRect(area);
         area.offset(getPaddingLeft(), getPaddingTop());
-        canvas.drawRect(area, overlayPaint);
-        if (guidelines == Guidelines.ON) {
-            for (int i = 1; i < 3; i++) {
-                float x = area.left + area.width() * i / 3f;
-                float y = area.top + area.height() * i / 3f;
-                canvas.drawLine(x, area.top, x, area.bottom, overlayPaint);
-                canvas.drawLine(area.left, y, area.right, y, overlayPaint);
+        for (Paint paint : new Paint[]{edgePaint, overlayPaint}) {
+            canvas.drawRect(area, paint);
+            if (guidelines == Guidelines.ON) {
+                for (int i = 1; i < 3; i++) {
+                    float x = area.left + area.width() * i / 3f;
+                    float y = area.top + area.height() * i / 3f;
+                    canvas.drawLine(x, area.top, x, area.bottom, paint);
+                    canvas.drawLine(area.left, y, area.right, y, paint);
+                }
             }
         }
     }
