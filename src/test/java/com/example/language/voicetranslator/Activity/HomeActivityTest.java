@@ -111,6 +111,19 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void germanPickedOnTheFirstLaunchReadsOnThePermissionScreenAndHome() {
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        language.germanCard.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        language.doneIcon.performClick();
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("Zulassen", permission.permissionButton.getText().toString());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("Übersetzen", home.bottomNav.getMenu().findItem(R.id.navigation_translate).getTitle().toString());
+    }
+
+    @Test
     public void backOffersTheRateUsSheetAndAGoodRatingOpensTheStore() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.onBackPressed();
