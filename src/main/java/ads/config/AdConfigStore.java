@@ -243,6 +243,7 @@ public class AdConfigStore {
 
     /**
      * Downloads the text at configUrl into AdConfig.fetchedConfig. Any task arguments are ignored.
+     * A download that fails leaves fetchedConfig as it was.
      */
     public static class FetchConfigTask extends AsyncTask<String, Void, String> {
         @Override
@@ -255,16 +256,18 @@ public class AdConfigStore {
                 URL url = new URL(urlString);
                 URLConnection conn = url.openConnection();
                 // get the result from the server
-                BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                String line;
-                while ((line = rd.readLine()) != null) {
-                    // readLine strips line endings, so every line gets "\n" back, including the
-                    // last one.
-                    output.append(line + "\n");
+                try (BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                    String line;
+                    while ((line = rd.readLine()) != null) {
+                        // readLine strips line endings, so every line gets "\n" back, including the
+                        // last one.
+                        output.append(line + "\n");
+                    }
                 }
-                rd.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed or cut-off download keeps the config fetched before.
+                return AdConfig.fetchedConfig;
             }
             result = output.toString();
             AdConfig.fetchedConfig = result;

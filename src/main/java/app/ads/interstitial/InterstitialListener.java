@@ -35,6 +35,8 @@ public class InterstitialListener extends FullScreenContentCallback {
         AppOpenManager.isFullScreenAdActive = false;
 
         AdUtils.hideLoadingDialog();
+        if (listener.listener != null)
+            listener.listener.onFail();
     }
 
     @Override

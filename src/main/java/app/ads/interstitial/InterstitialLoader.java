@@ -99,14 +99,15 @@ public class InterstitialLoader {
             } else {
                 InterstitialManager.firstLaunch = false;
                 // Marked active before the checks. It is reset below when the activity is
-                // finishing or destroyed, so later ads are not blocked.
+                // finishing or destroyed or the app is in the background, so later ads are not
+                // blocked.
                 AppOpenManager.isFullScreenAdActive = true;
                 if (context != null && !((Activity) context).isFinishing() && !AdUtils.isActivityDestroyed(context)) {
 
                     if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                         String outputmsg = "find_ m_InterstitialAd.show---000_ showOnly " + context;
                         InterstitialManager.loadedAd.show((Activity) context);
-                    }
+                    } else AppOpenManager.isFullScreenAdActive = false;
                 } else
                     AppOpenManager.isFullScreenAdActive = false;
             }
@@ -160,13 +161,14 @@ public class InterstitialLoader {
                 // A non-numeric stored counter throws NumberFormatException out of this method.
                 int count = Integer.parseInt(counter);
                 // A counter of 0 never shows an ad, and 1 shows one on every call. With 3, clicks
-                // 1 and 2 get onShow, and click 3 resets clickCount to 0 and shows the ad.
+                // 1 and 2 get onShow, and click 3 (or a later one, after clicks counted while ads
+                // were skipped) resets clickCount to 0 and shows the ad.
                 if (count == 0) {
                     listener.onShow();
                 } else if (count == 1) {
                     showInterstitial();
                 } else {
-                    if (clickCount != count) {
+                    if (clickCount < count) {
                         listener.onShow();
                     } else {
                         clickCount = 0;

@@ -102,7 +102,7 @@ public class NativeAdLoaderLogged {
         loading=false;
         AppOpenManager.skipNextAd = true;
         nativeAd = null;
-        showAd(ctx, adContainer, key);
+        loadAd(ctx, null, key);
       }
 
     };

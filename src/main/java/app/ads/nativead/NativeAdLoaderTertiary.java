@@ -99,7 +99,7 @@ public class NativeAdLoaderTertiary {
         loading=false;
         AppOpenManager.skipNextAd = true;
         nativeAd = null;
-        showAd(ctx, adContainer, key);
+        loadAd(ctx, null, key);
       }
 
     };

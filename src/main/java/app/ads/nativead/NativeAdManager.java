@@ -92,14 +92,14 @@ public class NativeAdManager {
         AdListener adListener = new AdListener() {
             @Override
             public void onAdClicked() {
-                // Drops the cached ad and marks it dismissed, so showNativeAd loads a replacement
-                // into the same container.
+                // Drops the cached ad and marks it dismissed, and loads a replacement for the same
+                // unit into the same container.
                 adDismissed = true;
                 isLoading = false;
                 AppOpenManager.skipNextAd = true;
                 NativeAdManager.nativeAd = null;
 
-                showNativeAd(mContext, container, rewardAdId);
+                loadNativeAd(mContext, null, rewardAdId);
             }
 
             @Override

@@ -47,9 +47,11 @@ public class AppOpenLoadCallback extends InterstitialAdLoadCallback {
         if (context != null && !((Activity) context).isFinishing() && !AdUtils.isPremium(context)
                 && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             // The flag is set just before showing. context must be an Activity, since it is cast.
-            // When any condition fails, nothing is shown and nothing navigates on this path.
+            // When any condition fails, nothing is shown and the splash goes on as on a failed load.
             AppOpenManager.isFullScreenAdActive = true;
             loadedAd.show((Activity) context);
+        } else {
+            navigator.proceed();
         }
     }
 

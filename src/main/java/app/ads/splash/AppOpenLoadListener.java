@@ -64,9 +64,10 @@ public class AppOpenLoadListener extends AppOpenAdLoadCallback {
                 c9.y5("#007 Could not call remote method.", exception);
             }
         } else {
-            // Below STARTED the ad is not shown and the flag is false. Nothing navigates on this
-            // path.
+            // Below STARTED the ad is not shown and the flag is false; the splash goes on as on a
+            // failed load.
             AppOpenManager.isFullScreenAdActive = false;
+            SplashAdLoader.proceedToMain(loader);
 
         }
 

@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.Activity.*;
+import com.google.android.gms.ads.AdError;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -67,6 +69,22 @@ public class InterstitialLoaderTest {
             for (int tap = 0; tap < 3; tap++) shown.append(tapShowsAd() ? '+' : '-');
             assertEquals("counter " + counters[i], expected[i], shown.toString());
         }
+        // Taps while offline count too: the first tap online past the threshold shows the ad.
+        AdsFixture.network(app, false);
+        for (int tap = 0; tap < 4; tap++) tapShowsAd();
+        AdsFixture.network(app, true);
+        assertTrue(tapShowsAd());
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillOpensTheNextScreen() {
+        settings.languageLayout.performClick();
+        // Runs until the ad has loaded and been asked to show, before the show is reported.
+        while (InterstitialManager.loadedAd == null) shadowOf(Looper.getMainLooper()).runOneTask();
+        InterstitialManager.loadedAd.getFullScreenContentCallback()
+                .onAdFailedToShowFullScreenContent(new AdError(0, "The ad failed to show.", "test"));
+        assertFalse(AdUtils.loadingDialog.isShowing());
+        assertEquals(LanguageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -52,6 +52,21 @@ public class NativeAdTest {
         assertFilledAd(home.findViewById(R.id.mFlSmallNative));
     }
 
+    @Test
+    public void aClickedAdIsReplacedByANewOneInItsContainer() {
+        Activity[] screens = {Robolectric.buildActivity(LanguageActivity.class).setup().get(),
+                Robolectric.buildActivity(SettingActivity.class).setup().get()};
+        for (Activity screen : screens) {
+            AdsFixture.idle();
+            FrameLayout frame = screen.findViewById(R.id.mFlBgNative);
+            View clicked = frame.getChildAt(0);
+            ((NativeAdView) clicked).getCallToActionView().performClick();
+            AdsFixture.idle();
+            assertNotSame(clicked, frame.getChildAt(0));
+            assertFilledAd(frame);
+        }
+    }
+
     /** Opens the language screen and returns its container once the looper is idle. */
     private FrameLayout languageAd(boolean dropNetworkWhileLoading) {
         NativeAdLoaderLogged.nativeAd = null;

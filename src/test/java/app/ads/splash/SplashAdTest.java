@@ -40,15 +40,19 @@ public class SplashAdTest {
         server.stop();
     }
 
-    /** Launches the splash as a user does; the network may drop while its ad loads. */
     private SplashActivity launch(boolean dropNetwork) {
+        return launch(dropNetwork, true);
+    }
+
+    /** Launches the splash as a user does; the network may drop, or the user leave, while its ad loads. */
+    private SplashActivity launch(boolean dropNetwork, boolean stayInForeground) {
         SplashActivity.lastSplashTime = 0;
         SplashAdLoader.instance = null;
         SplashNavigator.instance = null;
         shadowOf(app).clearNextStartedActivities();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create();
         if (dropNetwork) AdsFixture.network(app, false);
-        splash.start().postCreate(null).resume().visible();
+        if (stayInForeground) splash.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         AdsFixture.network(app, true);
         return splash.get();
@@ -91,6 +95,15 @@ public class SplashAdTest {
             assertEquals(c[0], c[1], (SplashAdLoader.instance == null ? "" : SplashAdLoader.instance.adUnitId)
                     + (SplashNavigator.instance == null ? "" : SplashNavigator.instance.adUnitId));
             assertLeft(splash);
+        }
+    }
+
+    @Test
+    public void anAdThatLoadsWhileTheAppIsNotInTheForegroundStillLeavesTheSplash() throws Exception {
+        server.stop();
+        for (String type : new String[]{"O", "I"}) {
+            savedConfig(type, "open", "inter");
+            assertLeft(launch(false, false));
         }
     }
 
