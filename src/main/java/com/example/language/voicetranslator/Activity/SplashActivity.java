@@ -81,8 +81,9 @@ public class SplashActivity extends app.permission.PermissionActivity implements
         long currentTimeMillis = System.currentTimeMillis();
         // A launch within 1500 ms of the last accepted one skips all setup. For example, accepted
         // at 10000 ms, then 11200 ms is ignored (diff 1200) and 11600 ms is accepted (diff 1600).
-        // Nothing below navigates for an ignored launch.
-        if (currentTimeMillis - lastSplashTime < 1500) {
+        // Nothing below navigates for an ignored launch. A recreation (saved state present) is not
+        // a new launch: the instance it replaces is gone, so it is always accepted.
+        if (savedInstanceState == null && currentTimeMillis - lastSplashTime < 1500) {
             // started again within 1.5 s: ignore this launch
         } else {
             lastSplashTime = currentTimeMillis;

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -149,5 +150,13 @@ public class SplashActivityTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle(5000);
         next(HomeActivity.class);
+    }
+
+    @Test
+    public void aSplashRecreatedWithin1500msStillRoutesOnward() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.recreate();
+        idle(5000);
+        assertTrue(splash.get().isFinishing());
     }
 }
