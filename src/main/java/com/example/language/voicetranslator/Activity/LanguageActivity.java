@@ -99,8 +99,11 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
             public void onClick(View v) {
                 // commit() writes synchronously, so the choice is on disk before this activity
                 // finishes.
+                // With no language tapped, selectedLang is null and the stored choice is kept.
                 SharedPreferences.Editor editor = getSharedPreferences("TranslatorPrefrence", MODE_PRIVATE).edit();
-                editor.putString("My_Lang", selectedLang);
+                if (selectedLang != null) {
+                    editor.putString("My_Lang", selectedLang);
+                }
                 editor.commit();
 
                 // The first launch continues to PermissionActivity and clears the install flag so

@@ -80,6 +80,11 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AdUtils.loadingDialog.isShowing());
         assertEquals(LanguageActivity.class.getName(), next().getComponent().getClassName());
+
+        // done on the language screen with no language tapped keeps the stored one
+        Robolectric.buildActivity(LanguageActivity.class).setup().get().doneIcon.performClick();
+        assertEquals("de", app.getSharedPreferences("TranslatorPrefrence", Context.MODE_PRIVATE).getString("My_Lang", null));
+        Prefs.reviewPrompted = false;
     }
 
     @Test
