@@ -26,7 +26,7 @@ public class LeftTtsInitListener implements TextToSpeech.OnInitListener {
         Activity activity;
         Runnable runnable;
         if (status == 0) {
-            fragment.rightLangStatus = this.fragment.rightTts.setLanguage(new Locale(this.fragment.toLanguage));
+            fragment.rightLangStatus = this.fragment.rightTts.setLanguage(Locale.forLanguageTag(this.fragment.toLanguage));
             if (fragment.rightLangStatus == -1 || fragment.rightLangStatus == -2) {
                 activity = this.fragment.activity;
                 runnable = new Runnable() {

@@ -26,7 +26,7 @@ public class RightTtsInitListener implements TextToSpeech.OnInitListener {
         Activity activity;
         Runnable runnable;
         if (status == 0) {
-            fragment.leftLangStatus = this.fragment.leftTts.setLanguage(new Locale(this.fragment.fromLanguage));
+            fragment.leftLangStatus = this.fragment.leftTts.setLanguage(Locale.forLanguageTag(this.fragment.fromLanguage));
             if (fragment.leftLangStatus == -1 || fragment.leftLangStatus == -2) {
                 activity = this.fragment.activity;
                 runnable = new Runnable() {

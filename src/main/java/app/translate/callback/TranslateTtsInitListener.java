@@ -23,7 +23,7 @@ public class TranslateTtsInitListener implements TextToSpeech.OnInitListener {
         // -2 are logged as unsupported, and other results return without a log.
         if (status == 0) {
             TranslateFragment translateFragment = this.fragment;
-            translateFragment.sourceSpeechStatus = this.fragment.sourceSpeech.setLanguage(new Locale(languageCode));
+            translateFragment.sourceSpeechStatus = this.fragment.sourceSpeech.setLanguage(Locale.forLanguageTag(languageCode));
             if (fragment.sourceSpeechStatus == -1 || fragment.sourceSpeechStatus == -2) {
                 message = "This Language is not supported";
             } else {

@@ -429,6 +429,12 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
                     translation2 = translation2 + result.getJSONArray(0).getJSONArray(z).getString(0);
                 }
 
+                // Engine languages are set before speak below runs, so this message is spoken in
+                // the current languages and the status check in speak sees their results.
+                rightLangStatus = rightTts.setLanguage(
+                        Locale.forLanguageTag(ConversationFragment.this.toLanguage));
+                leftLangStatus = leftTts.setLanguage(
+                        Locale.forLanguageTag(ConversationFragment.this.fromLanguage));
                 ChatMessage chatMessage;
                 // Received text is spoken by the right engine (index 1); sent text by the left
                 // engine (index 0).
@@ -461,13 +467,6 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
                     if (PrefsHelper.getBoolean2(ConversationFragment.this.activity, "KEY_AUTO_SPEAK_CONVERSATION", true))
                         ConversationFragment.this.speak(chatMessage, 0);
                 }
-                // Engine languages are set only after speak above has run, so the status check in
-                // speak for this message sees the values from an earlier assignment, not from
-                // these calls.
-                rightLangStatus = rightTts.setLanguage(
-                        new Locale(ConversationFragment.this.toLanguage));
-                leftLangStatus = leftTts.setLanguage(
-                        new Locale(ConversationFragment.this.fromLanguage));
             } catch (Exception e) {
                 return;
             }

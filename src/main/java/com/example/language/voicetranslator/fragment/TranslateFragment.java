@@ -217,7 +217,7 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 // 0 is TextToSpeech.SUCCESS. Any other status only logs "Initilization Failed!".
                 if (status == 0) {
                     TranslateFragment translateFragment = TranslateFragment.this;
-                    translateFragment.destSpeechStatus = translateFragment.destSpeech.setLanguage(new Locale(TranslateFragment.this.toLanguageCode));
+                    translateFragment.destSpeechStatus = translateFragment.destSpeech.setLanguage(Locale.forLanguageTag(TranslateFragment.this.toLanguageCode));
                     if (TranslateFragment.this.destSpeechStatus != -1 && TranslateFragment.this.destSpeechStatus != -2) {
                         return;
                     }
@@ -711,9 +711,9 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 // becomes the row that the favourite button toggles.
                 TranslateFragment.this.historyId = TranslateFragment.this.historyDb.insertHistory(fromItemLanguage.getEngName(), TranslateFragment.this.queryEdit.getText().toString().trim(), toItemLanguage.getEngName(), TranslateFragment.this.resultText.getText().toString().trim(), "0");
                 TranslateFragment translateFragment = TranslateFragment.this;
-                translateFragment.destSpeechStatus = translateFragment.destSpeech.setLanguage(new Locale(TranslateFragment.this.toLanguageCode));
+                translateFragment.destSpeechStatus = translateFragment.destSpeech.setLanguage(Locale.forLanguageTag(TranslateFragment.this.toLanguageCode));
                 TranslateFragment translateFragment2 = TranslateFragment.this;
-                translateFragment2.sourceSpeechStatus = translateFragment2.sourceSpeech.setLanguage(new Locale(TranslateFragment.this.fromLanguageCode));
+                translateFragment2.sourceSpeechStatus = translateFragment2.sourceSpeech.setLanguage(Locale.forLanguageTag(TranslateFragment.this.fromLanguageCode));
                 // performClick runs the same checks as a tap, so auto-speak still honours the
                 // unsupported-language status and auto-copy still skips empty text.
                 if (PrefsHelper.getBoolean2(TranslateFragment.this.activity, "KEY_AUTO_SPEAK_TEXT", false)) {

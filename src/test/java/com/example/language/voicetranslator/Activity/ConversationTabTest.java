@@ -383,4 +383,20 @@ public class ConversationTabTest {
         assertEquals(1, count());
         assertEquals(1, rows().size());
     }
+
+    @Test
+    public void aChangedOrRegionalLanguageIsSetOnTheVoiceBeforeItSpeaks() throws Exception {
+        ItemLanguage to = new ItemLanguage();
+        to.setCode("fr");
+        PrefsHelper.putLanguage(app, "KEY_LANG_TO_1", to);
+        openTab(0);
+        // The user picks Spanish (Mexico) on the right and comes back to the tab.
+        to.setCode("es-MX");
+        PrefsHelper.putLanguage(app, "KEY_LANG_TO_1", to);
+        reload(() -> controller.pause().resume(), 0);
+        speak(f.leftVoiceButton, "Hello world");
+        until(() -> count() == 1);
+        assertEquals("Hola Mundo", spoken(f.rightTts));
+        assertEquals(new Locale("es", "MX"), shadowOf(f.rightTts).getCurrentLanguage());
+    }
 }
