@@ -126,6 +126,8 @@ public class HistoryFragment extends Fragment {
             // A new list each run, so rows from an earlier load are not kept in historyItems.
             historyItems = new ArrayList<>();
             historyItems.clear();
+            // The same for the adapter's list, which the earlier adapter keeps.
+            arrayList = new ArrayList<>();
             progressBar.setVisibility(View.VISIBLE);
         }
     }

@@ -134,4 +134,16 @@ public class HistoryTabTest {
         assertEquals("q51", shown(f).get(6));
         assertEquals("0", star("q51"));
     }
+
+    @Test
+    public void loadingAgainOnTheSameTabShowsEachRowOnce() throws Exception {
+        save("one", "uno", "0");
+        save("two", "dos", "0");
+        HistoryFragment f = openTab();
+        // the tab's view is made again, as on a return from the back stack
+        f.getParentFragmentManager().beginTransaction().detach(f).commitNow();
+        f.getParentFragmentManager().beginTransaction().attach(f).commitNow();
+        await(() -> f.progressBar.getVisibility() == View.GONE);
+        assertEquals(List.of("two", "ad", "one"), shown(f));
+    }
 }
