@@ -182,6 +182,7 @@ public class AlbumsFragment extends Fragment implements GalleryFolderAdapter.Fol
                 }
 
                 // look for an album already created for this folder
+                albumMatched = false;
                 for (int j = 0; j < albums.size(); j++) {
                     // Albums with a null name are never matched.
                     if (albums.get(j).getFileName() == null) {

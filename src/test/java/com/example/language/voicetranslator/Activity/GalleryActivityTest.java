@@ -190,6 +190,19 @@ public class GalleryActivityTest {
         assertEditorOpenedWith(path("Screenshots/s1.png"));
     }
 
+    @Test
+    public void albumsLoadAgainWhenTheirViewIsMadeAgain() throws Exception {
+        // the last row read joins an album already made
+        image("Camera/c0.png", "Camera", 500, 5, true);
+        GalleryActivity gallery = open();
+        androidx.fragment.app.Fragment albums = gallery.getSupportFragmentManager().getFragments().get(0);
+        gallery.getSupportFragmentManager().beginTransaction().detach(albums).commitNow();
+        gallery.getSupportFragmentManager().beginTransaction().attach(albums).commitNow();
+        ImageKit.waitUntil(() -> AlbumsFragment.folderRecycler.getAdapter() != null && AlbumsFragment.folderRecycler.getChildCount() > 0);
+        assertEquals("Camera(4)", ((GalleryFolderAdapter.FolderViewHolder) AlbumsFragment.folderRecycler
+                .findViewHolderForAdapterPosition(0)).nameButton.getText().toString());
+    }
+
     private static RecyclerView imagesGrid(GalleryActivity gallery) {
         for (androidx.fragment.app.Fragment f : gallery.getSupportFragmentManager().getFragments()) {
             if (f instanceof ImagesFragment && ((ImagesFragment) f).recyclerView != null
