@@ -2,6 +2,9 @@ package app.translate.callback;
 
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
+import android.widget.Toast;
+
+import com.all.language.voice.translator.R;
 
 import app.util.data.LanguageList;
 import com.example.language.voicetranslator.fragment.TranslateFragment;
@@ -16,6 +19,11 @@ public class LanguageIdSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
+        // "und" is the undetermined result: no language was found, so nothing is translated.
+        if ("und".equals(obj)) {
+            Toast.makeText(fragment.activity, fragment.getString(R.string.language_id_error), Toast.LENGTH_LONG).show();
+            return;
+        }
         // The result is cast to String and kept as the detected source code; translation, the
         // source speech engine and the label below all read it.
         fragment.detectedText = (String) obj;

@@ -279,6 +279,13 @@ public class TranslateTabTest {
         assertEquals("English", f.sourceLanguageLabel2.getText().toString());
         assertEquals("Hola Mundo, cómo eres hoy", f.resultText.getText().toString());
 
+        // a text whose language cannot be told
+        f.queryEdit.setText("12345");
+        f.translateButton.performClick();
+        idle();
+        assertEquals(app.getString(R.string.language_id_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("English", f.sourceLanguageLabel2.getText().toString());
+
         // the identifier fails
         f.languageIdentifier = new LanguageIdentifier() {
             @Override
