@@ -74,6 +74,8 @@ public class EditActivity extends AppCompatActivity {
    public Bitmap croppedBitmap,sourceBitmap;
    public String imagePath;
    public int RotationDegrees=0;
+   // The rotations and flips the user made, in order, to apply to the image read again on translate.
+   public Matrix editMatrix = new Matrix();
    public String translatedText;
    public String recognizedText;
    public static TranslatorHost host;
@@ -159,12 +161,14 @@ public class EditActivity extends AppCompatActivity {
                RotationDegrees=0;
             }
             cropView.g(degree);
+            editMatrix.postRotate(degree);
          }
       });
       flipButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
             cropView.d();
+            editMatrix.postScale(-1f, 1f);
          }
       });
       cropButton.setOnClickListener(new View.OnClickListener() {
@@ -194,7 +198,7 @@ public class EditActivity extends AppCompatActivity {
                t.j0(EditActivity.this, EditActivity.this.getResources().getString(R.string.network_error), 1);
             } else {
                // When cropView.C is set, only the cropped area is read. Otherwise the file at
-               // imagePath is decoded again from scratch.
+               // imagePath is decoded again and the user's rotations and flips are applied to it.
                if (cropView.C) {
                   croppedBitmap= cropView.getCroppedImage();
                } else
@@ -203,6 +207,7 @@ public class EditActivity extends AppCompatActivity {
                   Bitmap bitmap = t.P(EditActivity.this, uri);
                   croppedBitmap = t.u0(imagePath, bitmap);
                   if (croppedBitmap != null) {
+                     croppedBitmap = Bitmap.createBitmap(croppedBitmap, 0, 0, croppedBitmap.getWidth(), croppedBitmap.getHeight(), editMatrix, true);
                      try {
                         t.s0( getApplicationContext(), croppedBitmap);
                      } catch (IOException e) {

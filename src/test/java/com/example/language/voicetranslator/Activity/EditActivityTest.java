@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 
@@ -103,13 +104,29 @@ public class EditActivityTest {
         }
         assertFalse(turned.sameAs(flipped));
 
-        // Translate reads the file again, upright
+        // turned back upright, Translate reads it as shown
+        edit.flipButton.performClick();
+        for (int i = 0; i < 3; i++) {
+            edit.rotateButton.performClick();
+        }
         translate(edit);
         Intent home = shadowOf(edit).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         TranslateFragment tab = ImageKit.translateTab(Robolectric.buildActivity(HomeActivity.class, home).setup().get());
         assertEquals("Hello world", tab.queryEdit.getText().toString().trim());
         assertEquals("hola mundo", tab.resultText.getText().toString().trim().toLowerCase());
+    }
+
+    @Test
+    public void aSidewaysPhotoTurnedUprightIsReadUpright() throws Exception {
+        Matrix left = new Matrix();
+        left.postRotate(-90);
+        Bitmap sideways = Bitmap.createBitmap(ImageKit.drawText(700, 300, "Hello world", 170, 64), 0, 0, 700, 300, left, true);
+        EditActivity edit = edit(ImageKit.png(new File(photos, "sideways.png"), sideways).getPath());
+        edit.rotateButton.performClick();
+        translate(edit);
+        assertEquals("Hello world", edit.recognizedText.trim());
+        assertEquals(700, shown(edit).getWidth());
     }
 
     @Test
