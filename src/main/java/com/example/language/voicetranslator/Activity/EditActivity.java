@@ -454,8 +454,8 @@ public class EditActivity extends AppCompatActivity {
    }
    public String request(String url) {
       StringBuilder response = new StringBuilder();
+      HttpClient httpclient = new DefaultHttpClient();
       try {
-         HttpClient httpclient = new DefaultHttpClient();
          HttpGet httpget = new HttpGet(url);
          HttpResponse responseGet = httpclient.execute(httpget);
          // A non-200 status returns an empty string. Any exception, even mid-read, appends
@@ -474,6 +474,9 @@ public class EditActivity extends AppCompatActivity {
          }
       } catch (Exception e) {
          response.append("[\"ERROR\"]");
+      } finally {
+         // Closes the connection, also when the reply is not read.
+         httpclient.getConnectionManager().shutdown();
       }
       return response.toString();
    }

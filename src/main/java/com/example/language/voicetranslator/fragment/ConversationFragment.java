@@ -382,8 +382,9 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
         public String doInBackground(String... strArr) {
             String str = strArr[0];
             StringBuilder stringBuilder = new StringBuilder();
+            DefaultHttpClient client = new DefaultHttpClient();
             try {
-                HttpResponse execute = new DefaultHttpClient().execute(new HttpGet(str));
+                HttpResponse execute = client.execute(new HttpGet(str));
                 StatusLine statusLine = execute.getStatusLine();
                 if (statusLine.getStatusCode() == 200) {
                     HttpEntity entity = execute.getEntity();
@@ -403,6 +404,9 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
                 // error. A non-200 status instead returns an empty string, which fails JSON
                 // parsing there and is dropped with no message.
                 stringBuilder.append("[\"ERROR\"]");
+            } finally {
+                // Closes the connection, also when the reply is not read.
+                client.getConnectionManager().shutdown();
             }
             return stringBuilder.toString();
         }

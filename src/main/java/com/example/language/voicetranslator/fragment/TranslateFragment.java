@@ -734,8 +734,9 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
 
     public final String downloadUrl(String strUrl) {
         StringBuilder data = new StringBuilder();
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
-            HttpResponse urlConnection = new DefaultHttpClient().execute(new HttpGet(strUrl));
+            HttpResponse urlConnection = client.execute(new HttpGet(strUrl));
             // The body is read only on HTTP 200. Any other status returns an empty string, which
             // JSONArray rejects in onPostExecute.
             if (urlConnection.getStatusLine().getStatusCode() == 200) {
@@ -756,6 +757,9 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
             // This marker parses as a JSON array, but its first element is a string, so
             // getJSONArray(0) in onPostExecute throws and nothing is shown or saved.
             data.append("[\"ERROR\"]");
+        } finally {
+            // Closes the connection, also when the reply is not read.
+            client.getConnectionManager().shutdown();
         }
         return data.toString();
     }
