@@ -62,6 +62,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Shows the image from the "path" extra, lets the user rotate, flip and crop it, reads its text,
@@ -392,7 +393,7 @@ public class EditActivity extends AppCompatActivity {
             String resultText = "";
             // Element [0] holds the segments, and each segment's [0] is a translated piece. For
             // example, [[["Hola","Hello"],[" mundo"," world"]]] joins to "Hola mundo". An empty
-            // body or ["ERROR"] throws here and is swallowed.
+            // body or ["ERROR"] throws here and the network error is shown.
             JSONArray jsonArray_1 = new JSONArray(json);
             for (int i = 0; i < jsonArray_1.getJSONArray(0).length(); i++) {
                resultText += jsonArray_1.getJSONArray(0).getJSONArray(i).getString(0);
@@ -423,8 +424,10 @@ public class EditActivity extends AppCompatActivity {
             TranslateFragment.savedQuery = recognizedText;
             TranslateFragment.restoreSavedState = true;
 
+         } catch (JSONException e) {
+            t.j0(EditActivity.this, getResources().getString(R.string.network_error), 1);
          } catch (Exception e) {
-            // a malformed response is ignored
+            // without a registered host the results are not handed over
          }
 
       }

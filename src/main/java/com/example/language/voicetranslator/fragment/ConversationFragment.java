@@ -55,6 +55,7 @@ import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
+import org.json.JSONException;
 
 public class ConversationFragment extends Fragment implements ChatView.ClickChatViewListener, View.OnClickListener, View.OnKeyListener {
     public ChatView chatView;
@@ -402,7 +403,7 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
             } catch (Exception unused) {
                 // Any exception yields this sentinel, which onPostExecute turns into a network
                 // error. A non-200 status instead returns an empty string, which fails JSON
-                // parsing there and is dropped with no message.
+                // parsing there and shows the same error.
                 stringBuilder.append("[\"ERROR\"]");
             } finally {
                 // Closes the connection, also when the reply is not read.
@@ -471,6 +472,8 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
                     if (PrefsHelper.getBoolean2(ConversationFragment.this.activity, "KEY_AUTO_SPEAK_CONVERSATION", true))
                         ConversationFragment.this.speak(chatMessage, 0);
                 }
+            } catch (JSONException e) {
+                Snackbar.make(ConversationFragment.this.rootView, R.string.network_error, -1).show();
             } catch (Exception e) {
                 return;
             }

@@ -78,6 +78,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
+import org.json.JSONException;
 
 public class TranslateFragment extends Fragment implements EditActivity.TranslatorHost
 {
@@ -690,8 +691,9 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 TranslateFragment.this.progressDialog.dismiss();
             }
             try {
-                // Any exception from here on is swallowed. The dialog has already been dismissed,
-                // and the result text and history stay unchanged.
+                // A reply that does not parse shows the network error; any other exception from
+                // here on is swallowed. The dialog has already been dismissed, and the result text
+                // and history stay unchanged.
                 JSONArray jSONArray = new JSONArray(result);
                 String s = msg + jSONArray;
                 // Joins the first string of each segment. For example, segments ["Hola ", ...] and
@@ -722,6 +724,8 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 if (PrefsHelper.getBoolean2(TranslateFragment.this.activity, "KEY_AUTO_COPY", false)) {
                     TranslateFragment.this.copyButton.performClick();
                 }
+            } catch (JSONException e) {
+                Snackbar.make(TranslateFragment.this.rootView, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.network_error), -1).show();
             } catch (Exception e) {
             }
         }
@@ -755,7 +759,8 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
             }
         } catch (Exception e) {
             // This marker parses as a JSON array, but its first element is a string, so
-            // getJSONArray(0) in onPostExecute throws and nothing is shown or saved.
+            // getJSONArray(0) in onPostExecute throws: the network error is shown and nothing is
+            // saved.
             data.append("[\"ERROR\"]");
         } finally {
             // Closes the connection, also when the reply is not read.
