@@ -211,6 +211,13 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
      */
     public void initTextToSpeech() {
         Log.d("XXXXXXX", "initTranslator " + this.fromLanguageCode + " " + this.toLanguageCode);
+        // Engines from an earlier call are shut down before they are replaced.
+        if (this.destSpeech != null) {
+            this.destSpeech.shutdown();
+        }
+        if (this.sourceSpeech != null) {
+            this.sourceSpeech.shutdown();
+        }
         this.destSpeech = new TextToSpeech(this.activity, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
