@@ -73,10 +73,10 @@ public class PermissionActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 200) {
+        // An empty result array (an interrupted request) grants nothing and reports nothing.
+        if (requestCode == 200 && grantResults.length > 0) {
             boolean allAccess = true;
             List<String> denied = new LinkedList();
-            // An empty result array leaves allAccess true, so onAlreadyGranted is called.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     allAccess = false;
