@@ -23,6 +23,7 @@ public class MessageViewHolder {
         itemView = view;
         final Context context = itemView.getContext();
         messageView = (BaseMessageView) itemView;
+        itemView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
     }
 
     /**
