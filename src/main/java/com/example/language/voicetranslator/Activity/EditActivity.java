@@ -62,6 +62,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Shows the image from the "path" extra, lets the user rotate, flip and crop it, reads its text,
@@ -74,6 +75,8 @@ public class EditActivity extends AppCompatActivity {
    public Bitmap croppedBitmap,sourceBitmap;
    public String imagePath;
    public int RotationDegrees=0;
+   // The rotations and flips the user made, in order, to apply to the image read again on translate.
+   public Matrix editMatrix = new Matrix();
    public String translatedText;
    public String recognizedText;
    public static TranslatorHost host;
@@ -159,12 +162,14 @@ public class EditActivity extends AppCompatActivity {
                RotationDegrees=0;
             }
             cropView.g(degree);
+            editMatrix.postRotate(degree);
          }
       });
       flipButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
             cropView.d();
+            editMatrix.postScale(-1f, 1f);
          }
       });
       cropButton.setOnClickListener(new View.OnClickListener() {
@@ -194,7 +199,7 @@ public class EditActivity extends AppCompatActivity {
                t.j0(EditActivity.this, EditActivity.this.getResources().getString(R.string.network_error), 1);
             } else {
                // When cropView.C is set, only the cropped area is read. Otherwise the file at
-               // imagePath is decoded again from scratch.
+               // imagePath is decoded again and the user's rotations and flips are applied to it.
                if (cropView.C) {
                   croppedBitmap= cropView.getCroppedImage();
                } else
@@ -203,6 +208,7 @@ public class EditActivity extends AppCompatActivity {
                   Bitmap bitmap = t.P(EditActivity.this, uri);
                   croppedBitmap = t.u0(imagePath, bitmap);
                   if (croppedBitmap != null) {
+                     croppedBitmap = Bitmap.createBitmap(croppedBitmap, 0, 0, croppedBitmap.getWidth(), croppedBitmap.getHeight(), editMatrix, true);
                      try {
                         t.s0( getApplicationContext(), croppedBitmap);
                      } catch (IOException e) {
@@ -387,7 +393,7 @@ public class EditActivity extends AppCompatActivity {
             String resultText = "";
             // Element [0] holds the segments, and each segment's [0] is a translated piece. For
             // example, [[["Hola","Hello"],[" mundo"," world"]]] joins to "Hola mundo". An empty
-            // body or ["ERROR"] throws here and is swallowed.
+            // body or ["ERROR"] throws here and the network error is shown.
             JSONArray jsonArray_1 = new JSONArray(json);
             for (int i = 0; i < jsonArray_1.getJSONArray(0).length(); i++) {
                resultText += jsonArray_1.getJSONArray(0).getJSONArray(i).getString(0);
@@ -418,8 +424,10 @@ public class EditActivity extends AppCompatActivity {
             TranslateFragment.savedQuery = recognizedText;
             TranslateFragment.restoreSavedState = true;
 
+         } catch (JSONException e) {
+            t.j0(EditActivity.this, getResources().getString(R.string.network_error), 1);
          } catch (Exception e) {
-            // a malformed response is ignored
+            // without a registered host the results are not handed over
          }
 
       }
@@ -449,8 +457,8 @@ public class EditActivity extends AppCompatActivity {
    }
    public String request(String url) {
       StringBuilder response = new StringBuilder();
+      HttpClient httpclient = new DefaultHttpClient();
       try {
-         HttpClient httpclient = new DefaultHttpClient();
          HttpGet httpget = new HttpGet(url);
          HttpResponse responseGet = httpclient.execute(httpget);
          // A non-200 status returns an empty string. Any exception, even mid-read, appends
@@ -469,6 +477,9 @@ public class EditActivity extends AppCompatActivity {
          }
       } catch (Exception e) {
          response.append("[\"ERROR\"]");
+      } finally {
+         // Closes the connection, also when the reply is not read.
+         httpclient.getConnectionManager().shutdown();
       }
       return response.toString();
    }

@@ -55,6 +55,7 @@ import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
+import org.json.JSONException;
 
 public class ConversationFragment extends Fragment implements ChatView.ClickChatViewListener, View.OnClickListener, View.OnKeyListener {
     public ChatView chatView;
@@ -382,8 +383,9 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
         public String doInBackground(String... strArr) {
             String str = strArr[0];
             StringBuilder stringBuilder = new StringBuilder();
+            DefaultHttpClient client = new DefaultHttpClient();
             try {
-                HttpResponse execute = new DefaultHttpClient().execute(new HttpGet(str));
+                HttpResponse execute = client.execute(new HttpGet(str));
                 StatusLine statusLine = execute.getStatusLine();
                 if (statusLine.getStatusCode() == 200) {
                     HttpEntity entity = execute.getEntity();
@@ -401,8 +403,11 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
             } catch (Exception unused) {
                 // Any exception yields this sentinel, which onPostExecute turns into a network
                 // error. A non-200 status instead returns an empty string, which fails JSON
-                // parsing there and is dropped with no message.
+                // parsing there and shows the same error.
                 stringBuilder.append("[\"ERROR\"]");
+            } finally {
+                // Closes the connection, also when the reply is not read.
+                client.getConnectionManager().shutdown();
             }
             return stringBuilder.toString();
         }
@@ -429,6 +434,12 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
                     translation2 = translation2 + result.getJSONArray(0).getJSONArray(z).getString(0);
                 }
 
+                // Engine languages are set before speak below runs, so this message is spoken in
+                // the current languages and the status check in speak sees their results.
+                rightLangStatus = rightTts.setLanguage(
+                        Locale.forLanguageTag(ConversationFragment.this.toLanguage));
+                leftLangStatus = leftTts.setLanguage(
+                        Locale.forLanguageTag(ConversationFragment.this.fromLanguage));
                 ChatMessage chatMessage;
                 // Received text is spoken by the right engine (index 1); sent text by the left
                 // engine (index 0).
@@ -461,13 +472,8 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
                     if (PrefsHelper.getBoolean2(ConversationFragment.this.activity, "KEY_AUTO_SPEAK_CONVERSATION", true))
                         ConversationFragment.this.speak(chatMessage, 0);
                 }
-                // Engine languages are set only after speak above has run, so the status check in
-                // speak for this message sees the values from an earlier assignment, not from
-                // these calls.
-                rightLangStatus = rightTts.setLanguage(
-                        new Locale(ConversationFragment.this.toLanguage));
-                leftLangStatus = leftTts.setLanguage(
-                        new Locale(ConversationFragment.this.fromLanguage));
+            } catch (JSONException e) {
+                Snackbar.make(ConversationFragment.this.rootView, R.string.network_error, -1).show();
             } catch (Exception e) {
                 return;
             }

@@ -78,6 +78,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
+import org.json.JSONException;
 
 public class TranslateFragment extends Fragment implements EditActivity.TranslatorHost
 {
@@ -210,6 +211,13 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
      */
     public void initTextToSpeech() {
         Log.d("XXXXXXX", "initTranslator " + this.fromLanguageCode + " " + this.toLanguageCode);
+        // Engines from an earlier call are shut down before they are replaced.
+        if (this.destSpeech != null) {
+            this.destSpeech.shutdown();
+        }
+        if (this.sourceSpeech != null) {
+            this.sourceSpeech.shutdown();
+        }
         this.destSpeech = new TextToSpeech(this.activity, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -217,7 +225,7 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 // 0 is TextToSpeech.SUCCESS. Any other status only logs "Initilization Failed!".
                 if (status == 0) {
                     TranslateFragment translateFragment = TranslateFragment.this;
-                    translateFragment.destSpeechStatus = translateFragment.destSpeech.setLanguage(new Locale(TranslateFragment.this.toLanguageCode));
+                    translateFragment.destSpeechStatus = translateFragment.destSpeech.setLanguage(Locale.forLanguageTag(TranslateFragment.this.toLanguageCode));
                     if (TranslateFragment.this.destSpeechStatus != -1 && TranslateFragment.this.destSpeechStatus != -2) {
                         return;
                     }
@@ -690,8 +698,9 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 TranslateFragment.this.progressDialog.dismiss();
             }
             try {
-                // Any exception from here on is swallowed. The dialog has already been dismissed,
-                // and the result text and history stay unchanged.
+                // A reply that does not parse shows the network error; any other exception from
+                // here on is swallowed. The dialog has already been dismissed, and the result text
+                // and history stay unchanged.
                 JSONArray jSONArray = new JSONArray(result);
                 String s = msg + jSONArray;
                 // Joins the first string of each segment. For example, segments ["Hola ", ...] and
@@ -711,9 +720,9 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 // becomes the row that the favourite button toggles.
                 TranslateFragment.this.historyId = TranslateFragment.this.historyDb.insertHistory(fromItemLanguage.getEngName(), TranslateFragment.this.queryEdit.getText().toString().trim(), toItemLanguage.getEngName(), TranslateFragment.this.resultText.getText().toString().trim(), "0");
                 TranslateFragment translateFragment = TranslateFragment.this;
-                translateFragment.destSpeechStatus = translateFragment.destSpeech.setLanguage(new Locale(TranslateFragment.this.toLanguageCode));
+                translateFragment.destSpeechStatus = translateFragment.destSpeech.setLanguage(Locale.forLanguageTag(TranslateFragment.this.toLanguageCode));
                 TranslateFragment translateFragment2 = TranslateFragment.this;
-                translateFragment2.sourceSpeechStatus = translateFragment2.sourceSpeech.setLanguage(new Locale(TranslateFragment.this.fromLanguageCode));
+                translateFragment2.sourceSpeechStatus = translateFragment2.sourceSpeech.setLanguage(Locale.forLanguageTag(TranslateFragment.this.fromLanguageCode));
                 // performClick runs the same checks as a tap, so auto-speak still honours the
                 // unsupported-language status and auto-copy still skips empty text.
                 if (PrefsHelper.getBoolean2(TranslateFragment.this.activity, "KEY_AUTO_SPEAK_TEXT", false)) {
@@ -722,6 +731,8 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 if (PrefsHelper.getBoolean2(TranslateFragment.this.activity, "KEY_AUTO_COPY", false)) {
                     TranslateFragment.this.copyButton.performClick();
                 }
+            } catch (JSONException e) {
+                Snackbar.make(TranslateFragment.this.rootView, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.network_error), -1).show();
             } catch (Exception e) {
             }
         }
@@ -734,8 +745,9 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
 
     public final String downloadUrl(String strUrl) {
         StringBuilder data = new StringBuilder();
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
-            HttpResponse urlConnection = new DefaultHttpClient().execute(new HttpGet(strUrl));
+            HttpResponse urlConnection = client.execute(new HttpGet(strUrl));
             // The body is read only on HTTP 200. Any other status returns an empty string, which
             // JSONArray rejects in onPostExecute.
             if (urlConnection.getStatusLine().getStatusCode() == 200) {
@@ -754,8 +766,12 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
             }
         } catch (Exception e) {
             // This marker parses as a JSON array, but its first element is a string, so
-            // getJSONArray(0) in onPostExecute throws and nothing is shown or saved.
+            // getJSONArray(0) in onPostExecute throws: the network error is shown and nothing is
+            // saved.
             data.append("[\"ERROR\"]");
+        } finally {
+            // Closes the connection, also when the reply is not read.
+            client.getConnectionManager().shutdown();
         }
         return data.toString();
     }
