@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 import app.ads.interstitial.InterstitialLoader;
-import d.z.t;
+import app.util.AppUtils;
 import standin.AdConfigServer;
 
 /** Job 1: the ad configuration, from the splash to the server and back into the preferences. */
@@ -132,7 +132,7 @@ public class AdConfigTest {
     /** Asks the server through t.L; the outcome the listener hears. */
     private String ask() throws Exception {
         AtomicReference<String> outcome = new AtomicReference<>();
-        t.L(app, new AdLoadListener() {
+        AppUtils.fetchAdConfig(app, new AdLoadListener() {
             public void onSuccess() { outcome.set("success"); }
             public void onError() { outcome.set("error"); }
         });

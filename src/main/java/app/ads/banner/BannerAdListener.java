@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 
-import d.z.t;
+import app.util.AppUtils;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -22,7 +22,7 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        t.R(layout);
+        AppUtils.hideBanner(layout);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import d.z.t;
+import java.util.Objects;
 
 import ads.internal.c9;
 import ads.internal.dq;
@@ -53,7 +53,7 @@ public class NativeAdLoaderTertiary {
     nativeAdView = adView;
 
     // Builds the ad loader for the given ad unit
-    t.l(ctx, "context cannot be null");
+    Objects.requireNonNull(ctx, "context cannot be null");
     dr clientFactory = fr.f.b;
     g60 adapterFactory = new g60();
     wr loaderBuilder = (wr) new xq(clientFactory, ctx, key, adapterFactory).d(ctx, false);

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import ads.config.AdConfigStore;
 import ads.config.AdUtils;
 
-import d.z.t;
+import java.util.Objects;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -52,7 +52,7 @@ public class NativeAdManager {
         adDismissed = false;
         adView = tempNativeAdView;
 
-        t.l(mContext, "context cannot be null");
+        Objects.requireNonNull(mContext, "context cannot be null");
         dr clientFactory = fr.f.b;
         g60 adapterCreator = new g60();
         wr adLoaderBuilder = (wr) new xq(clientFactory, mContext, rewardAdId, adapterCreator).d(mContext, false);

@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton;
 import ads.config.AdConfigStore;
 import ads.config.AdUtils;
 
-import d.z.t;
+import app.util.AppUtils;
 
 import ads.internal.c9;
 import ads.internal.du;
@@ -162,7 +162,7 @@ public class NativeAdViews {
             return;
         }
 
-        t.v0(context, frameLayout, moreapps_array, "Big");
+        AppUtils.showMoreApps(context, frameLayout, moreapps_array, "Big");
     }
 
     /**

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
 
-import d.z.t;
+import app.util.AppUtils;
 
 import ads.config.AdConfigStore;
 import ads.config.AdUtils;
@@ -165,7 +165,7 @@ public class NativeAdHelper {
 
                         if (AdUtils.isNetworkAvailable(context)) {
 
-                            t.v0(context, frameLayout, moreAppsJson, "Small");
+                            AppUtils.showMoreApps(context, frameLayout, moreAppsJson, "Small");
 
                             // This return is the only way to keep the container visible; all other
                             // paths fall through to GONE.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import d.z.t;
+import java.util.Objects;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -50,7 +50,7 @@ public class NativeAdPreloader {
         adLoaded = false;
         NativeAdPreloader.nativeAdView = tempNativeAdView;
 
-        t.l(context, "context cannot be null");
+        Objects.requireNonNull(context, "context cannot be null");
         dr clientFactory = fr.f.b;
         g60 adapterCreator = new g60();
         wr adLoaderBuilder = (wr) new xq(clientFactory, context, adUnit, adapterCreator).d(context, false);

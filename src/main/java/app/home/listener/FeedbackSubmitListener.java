@@ -3,12 +3,13 @@ package app.home.listener;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.example.language.voicetranslator.Activity.HomeActivity;
 import com.example.language.voicetranslator.adshelper.ad.open.AppOpenManager;
 import com.all.language.voice.translator.R;
 
-import d.z.t;
+import app.util.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.util.Prefs;
 import app.util.data.PrefsHelper;
@@ -32,7 +33,7 @@ public class FeedbackSubmitListener implements View.OnClickListener {
         if (this.activity.label == null || this.activity.label.length() == 0) {
 
             HomeActivity homeActivity2 = this.activity;
-            t.j0(homeActivity2, homeActivity2.getResources().getString(com.all.language.voice.translator.R.string.Feedback_Toast), 1);
+            AppUtils.showToast(homeActivity2, homeActivity2.getResources().getString(com.all.language.voice.translator.R.string.Feedback_Toast), Toast.LENGTH_LONG);
         } else {
 
             // The key is stored as soon as feedback is sent, so sending feedback counts as rated.
@@ -50,7 +51,7 @@ public class FeedbackSubmitListener implements View.OnClickListener {
             AppOpenManager.skipNextAd = true;
             HomeActivity homeActivity22 = this.activity;
             // The thank-you toast shows even if the user cancels the chooser.
-            t.j0(homeActivity22, homeActivity22.getResources().getString(com.all.language.voice.translator.R.string.Feedback_Message), 1);
+            AppUtils.showToast(homeActivity22, homeActivity22.getResources().getString(com.all.language.voice.translator.R.string.Feedback_Message), Toast.LENGTH_LONG);
 
         }
     }

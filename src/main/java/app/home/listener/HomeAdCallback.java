@@ -5,7 +5,7 @@ import com.example.language.voicetranslator.Activity.MyApplication;
 
 import ads.config.AdLoadListener;
 import ads.config.RemoteConfigLoader;
-import d.z.t;
+import app.util.AppUtils;
 
 public class HomeAdCallback implements RemoteConfigLoader.LoadListener {
     public final HomeActivity activity;
@@ -19,7 +19,7 @@ public class HomeAdCallback implements RemoteConfigLoader.LoadListener {
      * succeeds.
      */
     public void onFinished() {
-        t.L(this.activity, new AdLoadListener() {
+        AppUtils.fetchAdConfig(this.activity, new AdLoadListener() {
             public void onError() {
                 // The null check covers the case where no application instance is set.
                 if (MyApplication.getInstance() != null) {

@@ -1,13 +1,14 @@
 package app.home.listener;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.all.language.voice.translator.R;
 import com.example.language.voicetranslator.Activity.HomeActivity;
 
 import app.util.Prefs;
 import app.util.data.PrefsHelper;
-import d.z.t;
+import app.util.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class RateUsListener implements View.OnClickListener {
@@ -25,10 +26,10 @@ public class RateUsListener implements View.OnClickListener {
         // Only ratings above 4.0 take the first path. A rating of exactly 4.0 shows the message
         // instead.
         if (this.activity.rating > 4.0f) {
-            t.a(this.activity);
+            AppUtils.openStorePage(this.activity);
         } else {
             HomeActivity homeActivity = this.activity;
-            t.j0(homeActivity, homeActivity.getResources().getString(R.string.RateUs_Message), 1);
+            AppUtils.showToast(homeActivity, homeActivity.getResources().getString(R.string.RateUs_Message), Toast.LENGTH_LONG);
         }
         this.dialog.dismiss();
     }

@@ -42,7 +42,7 @@ import app.util.FileShareProvider;
 import app.util.Prefs;
 import app.util.data.PrefsHelper;
 
-import d.z.t;
+import app.util.AppUtils;
 
 import e.d.b.b.h.k.l;
 import e.d.b.b.h.k.p;
@@ -106,10 +106,10 @@ public class EditActivity extends AppCompatActivity {
             BannerAdListener bannerAdListener = new BannerAdListener(adContainer);
             adMobAdView.setAdListener(bannerAdListener);
          } else {
-            t.R(adContainer);
+            AppUtils.hideBanner(adContainer);
          }
       } else {
-         t.R(adContainer);
+         AppUtils.hideBanner(adContainer);
       }
       backButton = findViewById(R.id.mIv_Back);
       rotateButton = findViewById(R.id.mIv_Rotate);
@@ -128,12 +128,12 @@ public class EditActivity extends AppCompatActivity {
                showErrorAndFinish();
             }else {
                Uri uri = FileShareProvider.getUriForFile(getApplicationContext(),new File(imagePath));
-               Bitmap bitmap = t.P(EditActivity.this, uri);
-               sourceBitmap = t.u0(imagePath, bitmap);
+               Bitmap bitmap = AppUtils.decodeBitmap(EditActivity.this, uri);
+               sourceBitmap = AppUtils.rotateByExif(imagePath, bitmap);
                if (sourceBitmap != null) {
                   try {
                      // An IOException here is only logged; the bitmap is still shown.
-                     t.s0( getApplicationContext(), sourceBitmap);
+                     AppUtils.saveBitmap( getApplicationContext(), sourceBitmap);
                   } catch (IOException e) {
                      e.printStackTrace();
                   }
@@ -196,7 +196,7 @@ public class EditActivity extends AppCompatActivity {
                String err = e.getMessage();
             }
             if (!isConnected) {
-               t.j0(EditActivity.this, EditActivity.this.getResources().getString(R.string.network_error), 1);
+               AppUtils.showToast(EditActivity.this, EditActivity.this.getResources().getString(R.string.network_error), Toast.LENGTH_LONG);
             } else {
                // When cropView.C is set, only the cropped area is read. Otherwise the file at
                // imagePath is decoded again and the user's rotations and flips are applied to it.
@@ -205,12 +205,12 @@ public class EditActivity extends AppCompatActivity {
                } else
                {
                   Uri uri = FileShareProvider.getUriForFile(getApplicationContext(),new File(imagePath));
-                  Bitmap bitmap = t.P(EditActivity.this, uri);
-                  croppedBitmap = t.u0(imagePath, bitmap);
+                  Bitmap bitmap = AppUtils.decodeBitmap(EditActivity.this, uri);
+                  croppedBitmap = AppUtils.rotateByExif(imagePath, bitmap);
                   if (croppedBitmap != null) {
                      croppedBitmap = Bitmap.createBitmap(croppedBitmap, 0, 0, croppedBitmap.getWidth(), croppedBitmap.getHeight(), editMatrix, true);
                      try {
-                        t.s0( getApplicationContext(), croppedBitmap);
+                        AppUtils.saveBitmap( getApplicationContext(), croppedBitmap);
                      } catch (IOException e) {
                         e.printStackTrace();
                      }
@@ -357,7 +357,7 @@ public class EditActivity extends AppCompatActivity {
                         translateApi(EditActivity.this, stringBuilder.toString(), fromLang, toLang);
 
                      }else {
-                        t.j0(EditActivity.this, getResources().getString(R.string.no_text), 0);
+                        AppUtils.showToast(EditActivity.this, getResources().getString(R.string.no_text), Toast.LENGTH_SHORT);
                         // With no recognized text, the user is told and the activity closes.
                         showErrorAndFinish();
                      }
@@ -365,7 +365,7 @@ public class EditActivity extends AppCompatActivity {
                   }
 
                } else {
-                  t.j0(EditActivity.this, EditActivity.this.getResources().getString(R.string.invalid_img), 1);
+                  AppUtils.showToast(EditActivity.this, EditActivity.this.getResources().getString(R.string.invalid_img), Toast.LENGTH_LONG);
                }
             }
 
@@ -425,7 +425,7 @@ public class EditActivity extends AppCompatActivity {
             TranslateFragment.restoreSavedState = true;
 
          } catch (JSONException e) {
-            t.j0(EditActivity.this, getResources().getString(R.string.network_error), 1);
+            AppUtils.showToast(EditActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_LONG);
          } catch (Exception e) {
             // without a registered host the results are not handed over
          }

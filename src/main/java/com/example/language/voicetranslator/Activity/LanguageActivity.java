@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import com.all.language.voice.translator.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.z.t;
+import app.util.AppUtils;
 
 import app.ads.nativead.NativeAdViews;
 import app.util.Prefs;
@@ -169,7 +169,7 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
 
                 break;
         }
-        t.t0(LanguageActivity.this,selectedLang);
+        AppUtils.setLocale(LanguageActivity.this,selectedLang);
 
         // Show the progress bar for three seconds before the done button comes back
         progressBar.setVisibility(View.VISIBLE);

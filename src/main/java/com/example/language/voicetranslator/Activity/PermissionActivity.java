@@ -11,7 +11,7 @@ import android.view.View;
 import com.all.language.voice.translator.R;
 import com.google.android.material.button.MaterialButton;
 
-import d.z.t;
+import app.util.AppUtils;
 
 /**
  * Subclasses the base class of the same simple name, hence the fully qualified names.
@@ -70,7 +70,7 @@ public class PermissionActivity extends app.permission.PermissionActivity implem
 
     @Override
     public void onDenied() {
-        t.j0(PermissionActivity.this, getResources().getString(R.string.Permission_Toast), 20);
+        AppUtils.showToast(PermissionActivity.this, getResources().getString(R.string.Permission_Toast), 20);
         // The app details screen expects a "package:" URI naming this app, where the user can
         // grant permissions by hand.
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

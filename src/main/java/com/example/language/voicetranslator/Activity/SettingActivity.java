@@ -21,7 +21,7 @@ import app.util.Prefs;
 import app.util.data.PrefsHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.z.t;
+import app.util.AppUtils;
 
 /**
  * Settings screen. Each switch is stored under its own PrefsHelper key, and the rows open sharing,
@@ -128,7 +128,7 @@ public class SettingActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                t.a(SettingActivity.this);
+                AppUtils.openStorePage(SettingActivity.this);
             }
         });
 

@@ -31,7 +31,7 @@ import app.home.listener.SplashAdCallback;
 import app.permission.PermissionActivity.PermissionCallback;
 import app.util.data.PrefsHelper;
 
-import d.z.t;
+import app.util.AppUtils;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -54,12 +54,12 @@ public class SplashActivity extends app.permission.PermissionActivity implements
     public RemoteConfigLoader.LoadListener splashAdListener = new RemoteConfigLoader.LoadListener() {
         @Override
         public void onSkipped() {
-            t.L(SplashActivity.this, adEventListener);
+            AppUtils.fetchAdConfig(SplashActivity.this, adEventListener);
         }
 
         @Override
         public void onFinished() {
-            t.L(SplashActivity.this, adEventListener);
+            AppUtils.fetchAdConfig(SplashActivity.this, adEventListener);
         }
     };
     public AdLoadListener adEventListener = new AdLoadListener() {
@@ -91,7 +91,7 @@ public class SplashActivity extends app.permission.PermissionActivity implements
         }
         if (!launchedTooSoon) {
             adsProcessLayout = findViewById(R.id.mLl_AdsProcess);
-            t.t0(SplashActivity.this, PrefsHelper.getString2(SplashActivity.this, "My_Lang"));
+            AppUtils.setLocale(SplashActivity.this, PrefsHelper.getString2(SplashActivity.this, "My_Lang"));
             isFirstInstall = PrefsHelper.getBoolean2(this, "isInstall_First", true);
             // From API 30 the list leaves out WRITE_EXTERNAL_STORAGE. navigateNext checks exactly
             // this array, so all entries must be granted to reach HomeActivity.

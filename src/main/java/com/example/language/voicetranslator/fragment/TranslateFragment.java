@@ -46,7 +46,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import d.z.t;
+import app.util.AppUtils;
 
 import app.translate.callback.SwapLanguageClickListener;
 import app.translate.callback.OpenGalleryClickListener;
@@ -461,7 +461,7 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 if (TranslateFragment.this.resultText.length() > 0) {
                     ((ClipboardManager) TranslateFragment.this.activity.getApplicationContext().getSystemService("clipboard"))
                             .setPrimaryClip(ClipData.newPlainText("text", TranslateFragment.this.resultText.getText()));
-                    t.j0(TranslateFragment.this.activity, "Text Copied!!", Toast.LENGTH_LONG);
+                    AppUtils.showToast(TranslateFragment.this.activity, "Text Copied!!", Toast.LENGTH_LONG);
                 } else {
                     Snackbar.make(TranslateFragment.this.rootView, com.all.language.voice.translator.R.string.no_text, -1).show();
                 }
@@ -653,11 +653,11 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
      * not created here.
      */
     public final File createImageFile() {
-        File imageFolder = new File(t.H(this.activity));
+        File imageFolder = new File(AppUtils.getImageFolder(this.activity));
         if (!imageFolder.exists()) {
             imageFolder.mkdirs();
         }
-        return new File(t.H(this.activity), "sample.png");
+        return new File(AppUtils.getImageFolder(this.activity), "sample.png");
     }
 
     public void openSettings() {

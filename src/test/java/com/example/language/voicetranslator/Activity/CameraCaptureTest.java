@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import d.z.t;
+import app.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,7 +70,7 @@ public class CameraCaptureTest {
 
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
-        String path = new File(t.H(app), "sample.png").getPath();
+        String path = new File(AppUtils.getImageFolder(app), "sample.png").getPath();
         assertEquals(path, edit.getStringExtra("path"));
 
         EditActivity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import ads.config.AdsFixture;
-import d.z.t;
+import app.util.AppUtils;
 import standin.TranslateServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class EditActivityTest {
         File photo = ImageKit.png(new File(photos, "note.png"), ImageKit.drawText(700, 300, "Hello world", 170, 64));
         EditActivity edit = edit(photo.getPath());
         assertEquals(700, shown(edit).getWidth());
-        assertTrue(new File(t.H(app), "sample.png").length() > 0);
+        assertTrue(new File(AppUtils.getImageFolder(app), "sample.png").length() > 0);
 
         edit.rotateButton.performClick();
         assertEquals(300, shown(edit).getWidth());

@@ -1,4 +1,4 @@
-package d.z;
+package app.util;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -44,23 +44,15 @@ import java.util.Locale;
  * The app's helper class: toasts, the app language, the store page, the image folder and the
  * bitmaps the image editor reads and saves, the ad configuration request and the more-apps view.
  */
-public class t {
-
-    /** Returns the object, or throws with the message when it is null. */
-    public static <T> T l(T object, String message) {
-        if (object == null) {
-            throw new NullPointerException(message);
-        }
-        return object;
-    }
+public class AppUtils {
 
     /** Shows a toast; a duration other than Toast.LENGTH_SHORT (0) shows it long. */
-    public static void j0(Context context, String text, int duration) {
+    public static void showToast(Context context, String text, int duration) {
         Toast.makeText(context, text, duration == Toast.LENGTH_SHORT ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
     }
 
     /** Applies a language code as the app's locale; an empty or "null" code keeps the current one. */
-    public static void t0(Context context, String language) {
+    public static void setLocale(Context context, String language) {
         if (language == null || language.isEmpty() || language.equalsIgnoreCase("null")) {
             return;
         }
@@ -72,7 +64,7 @@ public class t {
     }
 
     /** Opens this app's page in the store app, or in the browser when there is no store app. */
-    public static void a(Context context) {
+    public static void openStorePage(Context context) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
         } catch (ActivityNotFoundException e) {
@@ -81,17 +73,17 @@ public class t {
     }
 
     /** Hides the banner container when no banner can be shown in it. */
-    public static void R(View container) {
+    public static void hideBanner(View container) {
         container.setVisibility(View.GONE);
     }
 
     /** The folder that holds the app's images. */
-    public static String H(Context context) {
+    public static String getImageFolder(Context context) {
         return new File(context.getFilesDir(), "Images").getAbsolutePath();
     }
 
     /** Decodes the bitmap at the URI, or returns null when it cannot be read. */
-    public static Bitmap P(Context context, Uri uri) {
+    public static Bitmap decodeBitmap(Context context, Uri uri) {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
@@ -101,7 +93,7 @@ public class t {
     }
 
     /** Turns the bitmap upright by the EXIF orientation of the file at the path. */
-    public static Bitmap u0(String path, Bitmap bitmap) {
+    public static Bitmap rotateByExif(String path, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
@@ -123,8 +115,8 @@ public class t {
     }
 
     /** Saves the bitmap as sample.png in the image folder. */
-    public static void s0(Context context, Bitmap bitmap) throws IOException {
-        File folder = new File(H(context));
+    public static void saveBitmap(Context context, Bitmap bitmap) throws IOException {
+        File folder = new File(getImageFolder(context));
         folder.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(folder, "sample.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -140,7 +132,7 @@ public class t {
      * through AdsApi. AdConfigCallback saves the answer and tells the listener; a request that
      * cannot even be built reports onError.
      */
-    public static void L(Context context, AdLoadListener listener) {
+    public static void fetchAdConfig(Context context, AdLoadListener listener) {
         AdConfigStore store = new AdConfigStore(context);
         String adBase = store.prefs.getString("AdBase", "");
         String adRoute = store.prefs.getString("AdRoute", "");
@@ -169,7 +161,7 @@ public class t {
      * poster, anything else its small poster. A tap opens that app's store page. A list that cannot
      * be read, or an empty one, hides the frame.
      */
-    public static void v0(Context context, FrameLayout frameLayout, String moreAppsJson, String type) {
+    public static void showMoreApps(Context context, FrameLayout frameLayout, String moreAppsJson, String type) {
         List<MoreApps> moreApps;
         try {
             moreApps = new Gson().fromJson(moreAppsJson, new MoreAppsListToken().getType());
