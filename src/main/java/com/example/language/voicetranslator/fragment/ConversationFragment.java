@@ -40,7 +40,6 @@ import app.translate.callback.RightTtsInitListener;
 import app.util.data.HistoryDbHelper;
 import app.util.data.LanguageList;
 import app.util.data.PrefsHelper;
-import shared.outline.StringBuilders;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -320,7 +319,7 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
         try {
             this.speechLauncher.launch(intent, null);
         } catch (Exception e) {
-            Toast.makeText(this.activity, StringBuilders.newBuilder(" ").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, " " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
