@@ -1,10 +1,13 @@
 package com.example.language.voicetranslator.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -125,16 +128,15 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
     public int sourceSpeechStatus;
     public ActivityResultLauncher<Intent> speechLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ClickOwner() {
         @Override
-        public void onActivityResult(ActivityResult obj1) {
-            ActivityResult activityResult = obj1;
-            if (activityResult.getResultCode() == -1) {
+        public void onActivityResult(ActivityResult activityResult) {
+            if (activityResult.getResultCode() == Activity.RESULT_OK) {
                 Intent data = activityResult.getData();
                 if (data != null) {
                     // Only the first recognition result is used, trimmed. The voice and clear
                     // buttons are swapped because the field now holds text.
                     TranslateFragment.this.queryEdit.setText(data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0).trim());
-                    TranslateFragment.this.voiceButton.setVisibility(8);
-                    TranslateFragment.this.clearButton.setVisibility(0);
+                    TranslateFragment.this.voiceButton.setVisibility(View.GONE);
+                    TranslateFragment.this.clearButton.setVisibility(View.VISIBLE);
                     // Runs after a 200 ms delay on this thread's looper.
                     new Handler().postDelayed(new TranslateClickRunnable(this), 200L);
                     return;
@@ -223,10 +225,9 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
             public void onInit(int status) {
                 String msg = "Initilization Failed!";
                 // 0 is TextToSpeech.SUCCESS. Any other status only logs "Initilization Failed!".
-                if (status == 0) {
-                    TranslateFragment translateFragment = TranslateFragment.this;
-                    translateFragment.destSpeechStatus = translateFragment.destSpeech.setLanguage(Locale.forLanguageTag(TranslateFragment.this.toLanguageCode));
-                    if (TranslateFragment.this.destSpeechStatus != -1 && TranslateFragment.this.destSpeechStatus != -2) {
+                if (status == TextToSpeech.SUCCESS) {
+                    TranslateFragment.this.destSpeechStatus = TranslateFragment.this.destSpeech.setLanguage(Locale.forLanguageTag(TranslateFragment.this.toLanguageCode));
+                    if (TranslateFragment.this.destSpeechStatus != TextToSpeech.LANG_MISSING_DATA && TranslateFragment.this.destSpeechStatus != TextToSpeech.LANG_NOT_SUPPORTED) {
                         return;
                     }
                     msg = "This Language is not supported";
@@ -234,10 +235,9 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 Log.e("TTS", msg);
             }
         });
-        String str = this.fromLanguageCode;
         // The source engine is created only when a source code is set.
-        if (str != null) {
-            this.sourceSpeech = new TextToSpeech(this.activity, new TranslateTtsInitListener(this, str));
+        if (this.fromLanguageCode != null) {
+            this.sourceSpeech = new TextToSpeech(this.activity, new TranslateTtsInitListener(this, this.fromLanguageCode));
         }
     }
 
@@ -258,7 +258,7 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
 
     public void translateText(String query, String fromCode, String toCode) {
         FragmentActivity activity = this.activity;
-        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View rootView = activity.getCurrentFocus();
         if (rootView == null) {
             rootView = new View(activity);
@@ -320,15 +320,13 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
         this.sourceLanguageLabel2 = (TextView) fragmentView.findViewById(com.all.language.voice.translator.R.id.mTxt_Source_2);
         this.destLanguageLabel2 = (TextView) fragmentView.findViewById(com.all.language.voice.translator.R.id.mTxt_Dest_2);
         this.cameraButton = view.findViewById(com.all.language.voice.translator.R.id.mIv_Camera);
-        String str = savedQuery;
-        String str2 = savedResult;
         // Restores the saved query and result only when both are non-null and the flag is set.
         // Clearing the flag makes this happen once.
-        if (!(str2 == null || str == null || !restoreSavedState)) {
-            this.resultText.setText(str2);
+        if (!(savedResult == null || savedQuery == null || !restoreSavedState)) {
+            this.resultText.setText(savedResult);
             this.queryEdit.setText(savedQuery);
-            this.voiceButton.setVisibility(8);
-            this.clearButton.setVisibility(0);
+            this.voiceButton.setVisibility(View.GONE);
+            this.clearButton.setVisibility(View.VISIBLE);
             restoreSavedState = false;
         }
         Bundle bundle = getArguments();
@@ -342,21 +340,21 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The voice and clear buttons are mutually exclusive: voice appears only while the
                 // field is empty.
                 if (charSequence.length() == 0) {
-                    TranslateFragment.this.voiceButton.setVisibility(0);
-                    TranslateFragment.this.clearButton.setVisibility(8);
+                    TranslateFragment.this.voiceButton.setVisibility(View.VISIBLE);
+                    TranslateFragment.this.clearButton.setVisibility(View.GONE);
 
                     return;
                 }
-                TranslateFragment.this.voiceButton.setVisibility(8);
-                TranslateFragment.this.clearButton.setVisibility(0);
+                TranslateFragment.this.voiceButton.setVisibility(View.GONE);
+                TranslateFragment.this.clearButton.setVisibility(View.VISIBLE);
 
             }
         });
@@ -366,8 +364,7 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 // On both paths, recognition is started only with a concrete source language.
                 // Auto-detect shows a toast instead.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    TranslateFragment translateFragment = TranslateFragment.this;
-                    translateFragment.fromLanguageCode = PrefsHelper.getLanguage2(translateFragment.activity, "KEY_LANG_FROM_1").getCode();
+                    TranslateFragment.this.fromLanguageCode = PrefsHelper.getLanguage2(TranslateFragment.this.activity, "KEY_LANG_FROM_1").getCode();
                     if (TranslateFragment.this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
                         Toast.makeText(TranslateFragment.this.activity, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.no_support_with_auto_detected), Toast.LENGTH_SHORT).show();
                         return;
@@ -376,20 +373,17 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                     TranslateFragment.this.fromLanguageCode = languageFrom.getCode();
 
                     if (TranslateFragment.this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
-                        TranslateFragment translateFragment2 = TranslateFragment.this;
-                        translateFragment2.startSpeechRecognition(translateFragment2.detectedText);
+                        TranslateFragment.this.startSpeechRecognition(TranslateFragment.this.detectedText);
                         return;
                     }
                 } else {
-                    TranslateFragment translateFragment3 = TranslateFragment.this;
-                    translateFragment3.fromLanguageCode = PrefsHelper.getLanguage2(translateFragment3.activity, "KEY_LANG_FROM_1").getCode();
+                    TranslateFragment.this.fromLanguageCode = PrefsHelper.getLanguage2(TranslateFragment.this.activity, "KEY_LANG_FROM_1").getCode();
                     if (TranslateFragment.this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
                         Toast.makeText(TranslateFragment.this.activity, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.no_support_with_auto_detected), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                TranslateFragment translateFragment42 = TranslateFragment.this;
-                translateFragment42.startSpeechRecognition(translateFragment42.fromLanguageCode);
+                TranslateFragment.this.startSpeechRecognition(TranslateFragment.this.fromLanguageCode);
             }
         });
         this.leftLanguageLayout.setOnClickListener(new View.OnClickListener() {
@@ -425,10 +419,9 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
             @Override
             public void onClick(View v) {
                 if (TranslateFragment.this.queryEdit.length() <= 0) {
-                    Snackbar.make(TranslateFragment.this.rootView, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.enter_text), -1).show();
+                    Snackbar.make(TranslateFragment.this.rootView, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.enter_text), Snackbar.LENGTH_SHORT).show();
                 } else if ((TranslateFragment.this.sourceLanguageLabel == null || !TranslateFragment.this.sourceLanguageLabel.getText().equals(TranslateFragment.this.getString(com.all.language.voice.translator.R.string.detect_language))) && !TranslateFragment.this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
-                    TranslateFragment translateFragment = TranslateFragment.this;
-                    translateFragment.translateText(translateFragment.queryEdit.getText().toString().trim(), TranslateFragment.this.fromLanguageCode, TranslateFragment.this.toLanguageCode);
+                    TranslateFragment.this.translateText(TranslateFragment.this.queryEdit.getText().toString().trim(), TranslateFragment.this.fromLanguageCode, TranslateFragment.this.toLanguageCode);
                 } else {
                     // Source language is auto-detect: identify it before translating
                     String textForTranslation = TranslateFragment.this.queryEdit.getText().toString().trim();
@@ -452,18 +445,18 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 TranslateFragment.this.isFavourite = false;
                 // Hides the clear button itself. The text watcher shows the voice button again
                 // because the field is now empty.
-                v.setVisibility(8);
+                v.setVisibility(View.GONE);
             }
         });
         this.copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TranslateFragment.this.resultText.length() > 0) {
-                    ((ClipboardManager) TranslateFragment.this.activity.getApplicationContext().getSystemService("clipboard"))
+                    ((ClipboardManager) TranslateFragment.this.activity.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText("text", TranslateFragment.this.resultText.getText()));
                     AppUtils.showToast(TranslateFragment.this.activity, "Text Copied!!", Toast.LENGTH_LONG);
                 } else {
-                    Snackbar.make(TranslateFragment.this.rootView, com.all.language.voice.translator.R.string.no_text, -1).show();
+                    Snackbar.make(TranslateFragment.this.rootView, com.all.language.voice.translator.R.string.no_text, Snackbar.LENGTH_SHORT).show();
                 }
             }
         });
@@ -471,23 +464,23 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
             @Override
             public void onClick(View v) {
                 // The status is checked before speaking. The default of 0 does not block.
-                if (TranslateFragment.this.destSpeechStatus == -1 || TranslateFragment.this.destSpeechStatus == -2) {
-                    Snackbar.make(TranslateFragment.this.rootView, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.no_support), -1).show();
+                if (TranslateFragment.this.destSpeechStatus == TextToSpeech.LANG_MISSING_DATA || TranslateFragment.this.destSpeechStatus == TextToSpeech.LANG_NOT_SUPPORTED) {
+                    Snackbar.make(TranslateFragment.this.rootView, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.no_support), Snackbar.LENGTH_SHORT).show();
                 } else {
                     // Queue mode 0 is QUEUE_FLUSH, so a new request interrupts anything still
                     // being spoken.
-                    TranslateFragment.this.destSpeech.speak(TranslateFragment.this.resultText.getText().toString(), 0, null, null);
+                    TranslateFragment.this.destSpeech.speak(TranslateFragment.this.resultText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                 }
             }
         });
         this.speakSourceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TranslateFragment.this.sourceSpeechStatus == -1 || TranslateFragment.this.sourceSpeechStatus == -2) {
-                    Snackbar.make(TranslateFragment.this.rootView, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.no_support), -1).show();
+                if (TranslateFragment.this.sourceSpeechStatus == TextToSpeech.LANG_MISSING_DATA || TranslateFragment.this.sourceSpeechStatus == TextToSpeech.LANG_NOT_SUPPORTED) {
+                    Snackbar.make(TranslateFragment.this.rootView, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.no_support), Snackbar.LENGTH_SHORT).show();
                 } else {
                     // Speaks the raw query text, untrimmed, with the source engine.
-                    TranslateFragment.this.sourceSpeech.speak(TranslateFragment.this.queryEdit.getText().toString(), 0, null, null);
+                    TranslateFragment.this.sourceSpeech.speak(TranslateFragment.this.queryEdit.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                 }
             }
         });
@@ -500,11 +493,10 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra("android.intent.extra.TEXT", TranslateFragment.this.resultText.getText().toString());
-                    TranslateFragment translateFragment = TranslateFragment.this;
-                    translateFragment.activity.startActivity(Intent.createChooser(shareIntent, translateFragment.getString(com.all.language.voice.translator.R.string.share_with)));
+                    TranslateFragment.this.activity.startActivity(Intent.createChooser(shareIntent, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.share_with)));
                     return;
                 }
-                Snackbar.make(TranslateFragment.this.rootView, com.all.language.voice.translator.R.string.no_text, -1).show();
+                Snackbar.make(TranslateFragment.this.rootView, com.all.language.voice.translator.R.string.no_text, Snackbar.LENGTH_SHORT).show();
             }
         });
         this.favouriteButton.setOnClickListener(new View.OnClickListener() {
@@ -622,8 +614,8 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        for (String str : this.permissions) {
-            if (str != null && !(ContextCompat.checkSelfPermission(this.activity, str) == 0)) {
+        for (String permission : this.permissions) {
+            if (permission != null && !(ContextCompat.checkSelfPermission(this.activity, permission) == PackageManager.PERMISSION_GRANTED)) {
                 return;
             }
         }
@@ -633,10 +625,10 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Both request codes are acted on only when the result is OK.
-        if (requestCode == 123 && resultCode == -1) {
+        if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
             updateLanguageLabels();
             initTextToSpeech();
-        } else if (requestCode == 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // The path is always the same sample.png that openCamera handed to the camera.
             this.imagePath = createImageFile().toString();
             if (this.imagePath != null) {
@@ -719,10 +711,8 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 // Every successful translation inserts a new history row with star "0". Its id
                 // becomes the row that the favourite button toggles.
                 TranslateFragment.this.historyId = TranslateFragment.this.historyDb.insertHistory(fromItemLanguage.getEngName(), TranslateFragment.this.queryEdit.getText().toString().trim(), toItemLanguage.getEngName(), TranslateFragment.this.resultText.getText().toString().trim(), "0");
-                TranslateFragment translateFragment = TranslateFragment.this;
-                translateFragment.destSpeechStatus = translateFragment.destSpeech.setLanguage(Locale.forLanguageTag(TranslateFragment.this.toLanguageCode));
-                TranslateFragment translateFragment2 = TranslateFragment.this;
-                translateFragment2.sourceSpeechStatus = translateFragment2.sourceSpeech.setLanguage(Locale.forLanguageTag(TranslateFragment.this.fromLanguageCode));
+                TranslateFragment.this.destSpeechStatus = TranslateFragment.this.destSpeech.setLanguage(Locale.forLanguageTag(TranslateFragment.this.toLanguageCode));
+                TranslateFragment.this.sourceSpeechStatus = TranslateFragment.this.sourceSpeech.setLanguage(Locale.forLanguageTag(TranslateFragment.this.fromLanguageCode));
                 // performClick runs the same checks as a tap, so auto-speak still honours the
                 // unsupported-language status and auto-copy still skips empty text.
                 if (PrefsHelper.getBoolean2(TranslateFragment.this.activity, "KEY_AUTO_SPEAK_TEXT", false)) {
@@ -732,7 +722,7 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                     TranslateFragment.this.copyButton.performClick();
                 }
             } catch (JSONException e) {
-                Snackbar.make(TranslateFragment.this.rootView, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.network_error), -1).show();
+                Snackbar.make(TranslateFragment.this.rootView, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.network_error), Snackbar.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
         }
