@@ -51,7 +51,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import app.util.AppUtils;
 
-import app.translate.callback.SwapLanguageClickListener;
+import app.translate.callback.OpenCameraClickListener;
 import app.translate.callback.OpenGalleryClickListener;
 import app.translate.callback.DismissClickListener;
 import app.translate.callback.LanguageSelectCallback;
@@ -171,8 +171,8 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
             layoutInflater = translateFragment.getLayoutInflater();
         }
         View bottomSheetView = layoutInflater.inflate(com.all.language.voice.translator.R.layout.layout_bottomsheet, null, false);
-        LinearLayout linearLayout01 = (LinearLayout) bottomSheetView.findViewById(com.all.language.voice.translator.R.id.mLl_Gallery);
-        LinearLayout linearLayout02 = bottomSheetView.findViewById(com.all.language.voice.translator.R.id.mLl_Camera);
+        LinearLayout galleryLayout = bottomSheetView.findViewById(com.all.language.voice.translator.R.id.mLl_Gallery);
+        LinearLayout cameraLayout = bottomSheetView.findViewById(com.all.language.voice.translator.R.id.mLl_Camera);
         ImageView imageView = bottomSheetView.findViewById(com.all.language.voice.translator.R.id.mIv_Close);
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(translateFragment.activity, com.all.language.voice.translator.R.style.AppBottomSheetDialogTheme);
         bottomSheetDialog.setContentView(bottomSheetView);
@@ -181,8 +181,8 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
         // dim amount is 0.6 behind it.
         bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         bottomSheetDialog.show();
-        linearLayout02.setOnClickListener(new SwapLanguageClickListener(translateFragment, bottomSheetDialog));
-        linearLayout01.setOnClickListener(new OpenGalleryClickListener(translateFragment, bottomSheetDialog));
+        cameraLayout.setOnClickListener(new OpenCameraClickListener(translateFragment, bottomSheetDialog));
+        galleryLayout.setOnClickListener(new OpenGalleryClickListener(translateFragment, bottomSheetDialog));
         imageView.setOnClickListener(new DismissClickListener(translateFragment, bottomSheetDialog));
     }
 

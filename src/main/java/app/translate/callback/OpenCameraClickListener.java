@@ -6,11 +6,11 @@ import com.example.language.voicetranslator.fragment.TranslateFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class SwapLanguageClickListener implements View.OnClickListener {
+public class OpenCameraClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
     public final TranslateFragment fragment;
 
-    public SwapLanguageClickListener(TranslateFragment fragment, BottomSheetDialog bottomSheetDialog) {
+    public OpenCameraClickListener(TranslateFragment fragment, BottomSheetDialog bottomSheetDialog) {
         this.fragment = fragment;
         this.dialog = bottomSheetDialog;
     }
