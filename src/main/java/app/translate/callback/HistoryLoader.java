@@ -12,15 +12,15 @@ import java.util.ArrayList;
  * Loads at most the 50 newest history rows into the fragment's historyItems.
  */
 public class HistoryLoader implements Runnable {
-    public final HistoryFragment.LoadHistoryTask this_HistoryFragment;
+    public final HistoryFragment.LoadHistoryTask loadTask;
 
-    public HistoryLoader(HistoryFragment.LoadHistoryTask this_HistoryFragment) {
-        this.this_HistoryFragment = this_HistoryFragment;
+    public HistoryLoader(HistoryFragment.LoadHistoryTask loadTask) {
+        this.loadTask = loadTask;
     }
 
     @Override
     public void run() {
-        HistoryFragment historyFragment = this.this_HistoryFragment.fragment;
+        HistoryFragment historyFragment = this.loadTask.fragment;
         SQLiteOpenHelper dbHelper = historyFragment.dbHelper;
         ArrayList<HistoryItem1> tempHistory = new ArrayList<>();
         // ORDER BY ID DESC puts the highest IDs first. LIMIT 50 caps the result, and an empty

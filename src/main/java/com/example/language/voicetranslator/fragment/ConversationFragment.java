@@ -33,7 +33,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.ads.nativead2.NativeAdHelper;
 import app.chat.adapter.MessageAdapter;
 import app.chat.model.ChatMessage;
-import app.translate.callback.ClearConversationTask;
+import app.translate.callback.LoadConversationTask;
 import app.translate.callback.DelayedSpeechResultTask;
 import app.translate.callback.LeftTtsInitListener;
 import app.translate.callback.RightTtsInitListener;
@@ -230,7 +230,7 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
         this.clearAllText.setVisibility(View.VISIBLE);
         // Every resume leaves edit mode and restores the clear-all control.
         editMode = false;
-        new Thread(new ClearConversationTask(this)).start();
+        new Thread(new LoadConversationTask(this)).start();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
                     writableDatabase.delete("Conversation", sb, null);
                 }
             }
-            new Thread(new ClearConversationTask(this)).start();
+            new Thread(new LoadConversationTask(this)).start();
             this.removeButton.setVisibility(View.GONE);
             this.clearAllText.setVisibility(View.VISIBLE);
             editMode = false;

@@ -14,10 +14,10 @@ import java.util.Iterator;
 /**
  * Rebuilds the chat view from the rows of the Conversation table.
  */
-public class ClearConversationTask implements Runnable {
+public class LoadConversationTask implements Runnable {
     public final ConversationFragment fragment;
 
-    public ClearConversationTask(ConversationFragment fragment) {
+    public LoadConversationTask(ConversationFragment fragment) {
         this.fragment = fragment;
     }
 
