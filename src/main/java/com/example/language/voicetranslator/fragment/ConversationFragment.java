@@ -1,5 +1,6 @@
 package com.example.language.voicetranslator.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -101,14 +102,11 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
         this.changeLayout = (LinearLayout) fragmentView.findViewById(R.id.mLl_Change);
         this.removeButton = (ImageView) fragmentView.findViewById(R.id.ivRemove);
         this.clearAllText = (TextView) fragmentView.findViewById(R.id.mTxt_ClearAll);
-        ItemLanguage language2 = PrefsHelper.getLanguage2(getActivity(), "KEY_LANG_FROM_1");
-        String str = this.fromLanguage = language2.getCode();
-        String str2 = SelectLanguageActivity.DETECT_LANGUAGE_CODE;
+        this.fromLanguage = PrefsHelper.getLanguage2(getActivity(), "KEY_LANG_FROM_1").getCode();
         // A stored auto-detect source is replaced by the "en" entry and saved, because recognition
         // needs a concrete language tag; the code is then read again below.
-        if (str.equals("DETECT_LANGUAGE")) {
-            String str3 = "en";
-            ItemLanguage itemLanguage = LanguageList.languagesByCode.get(str3);
+        if (this.fromLanguage.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
+            ItemLanguage itemLanguage = LanguageList.languagesByCode.get("en");
             itemLanguage.setSelected(true);
             PrefsHelper.putLanguage(getActivity(), "KEY_LANG_FROM_1", itemLanguage);
         }
@@ -181,9 +179,7 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
                 // Keep the old from-language before overwriting it. Writing both keys without this
                 // copy would leave both sides set to the old to-language.
                 ItemLanguage language = PrefsHelper.getLanguage2(ConversationFragment.this.activity, "KEY_LANG_FROM_1");
-                FragmentActivity p = ConversationFragment.this.activity;
-                String str = "KEY_LANG_FROM_1";
-                PrefsHelper.putLanguage(p, str, PrefsHelper.getLanguage2(p, "KEY_LANG_TO_1"));
+                PrefsHelper.putLanguage(ConversationFragment.this.activity, "KEY_LANG_FROM_1", PrefsHelper.getLanguage2(ConversationFragment.this.activity, "KEY_LANG_TO_1"));
                 PrefsHelper.putLanguage(ConversationFragment.this.activity, "KEY_LANG_TO_1", language);
                 ConversationFragment.this.updateLanguageLabels();
             }
@@ -259,22 +255,19 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
 
     public void speak(ChatMessage chatMessage, int i) {
         if (i == 0) {
-            int i2 = this.leftLangStatus;
-            // -1 and -2 are TextToSpeech.LANG_MISSING_DATA and LANG_NOT_SUPPORTED; speaking is
-            // refused for either.
-            if (i2 == -1 || i2 == -2) {
-                Snackbar.make(this.rootView, getString(R.string.no_support), -1).show();
+            // Speaking is refused for a language with missing data or no support.
+            if (this.leftLangStatus == TextToSpeech.LANG_MISSING_DATA || this.leftLangStatus == TextToSpeech.LANG_NOT_SUPPORTED) {
+                Snackbar.make(this.rootView, getString(R.string.no_support), Snackbar.LENGTH_SHORT).show();
                 return;
             }
-            // Queue mode 0 is QUEUE_FLUSH, so a new message cuts off one still being spoken.
-            this.leftTts.speak(chatMessage.text, 0, null, null);
+            // QUEUE_FLUSH: a new message cuts off one still being spoken.
+            this.leftTts.speak(chatMessage.text, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
-            int i3 = this.rightLangStatus;
-            if (i3 == -1 || i3 == -2) {
-                Snackbar.make(this.rootView, getString(R.string.no_support), -1).show();
+            if (this.rightLangStatus == TextToSpeech.LANG_MISSING_DATA || this.rightLangStatus == TextToSpeech.LANG_NOT_SUPPORTED) {
+                Snackbar.make(this.rootView, getString(R.string.no_support), Snackbar.LENGTH_SHORT).show();
                 return;
             }
-            this.rightTts.speak(chatMessage.text, 0, null, null);
+            this.rightTts.speak(chatMessage.text, TextToSpeech.QUEUE_FLUSH, null, null);
         }
     }
 
@@ -338,11 +331,11 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
 
     public ActivityResultLauncher<Intent> speechLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SpeechResultOwner() {
         @Override
-        public void onActivityResult(ActivityResult obj) {
-            // Results are handed on only when this field equals -1 and data is present; they are
+        public void onActivityResult(ActivityResult activityResult) {
+            // Results are handed on only when the result is OK and data is present; they are
             // processed 500 ms later through a Handler.
-            if (((ActivityResult) obj).getResultCode() == -1) {
-                Intent data = ((ActivityResult) obj).getData();
+            if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                Intent data = activityResult.getData();
                 if (data != null) {
                     ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                     new Handler().postDelayed(new DelayedSpeechResultTask(this, results),
@@ -367,15 +360,15 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
      */
     public class TranslateTask extends AsyncTask<String, Void, String> {
         public boolean received;
-        public String language;
+        public String heardText;
 
         /**
-         * str is the text heard: it becomes the message's sender, shown over the translation and
+         * heardText is the text heard: it becomes the message's sender, shown over the translation and
          * saved as textOrg. The recognition language is passed too but not used.
          */
-        public TranslateTask(boolean z, String str, String spokenLanguage) {
-            this.received = z;
-            this.language = str;
+        public TranslateTask(boolean received, String heardText, String spokenLanguage) {
+            this.received = received;
+            this.heardText = heardText;
         }
 
         @Override
@@ -420,17 +413,17 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
         public void onPostExecute(String str) {
             // A body that is literally ["ERROR"] is also treated as a failure.
             if (str.equals("[\"ERROR\"]")) {
-                Snackbar.make(ConversationFragment.this.rootView, R.string.network_error, -1).show();
+                Snackbar.make(ConversationFragment.this.rootView, R.string.network_error, Snackbar.LENGTH_SHORT).show();
                 return;
             }
 
             try {
                 JSONArray result = new JSONArray(str);
-                String translation2 = "";
+                String translation = "";
                 // Joins element 0 of every inner array of the first array. For [[["Hola ","Hello
                 // "],["mundo","world"]]] the text is "Hola mundo".
-                for (int z = 0; z < result.getJSONArray(0).length(); ++z) {
-                    translation2 = translation2 + result.getJSONArray(0).getJSONArray(z).getString(0);
+                for (int i = 0; i < result.getJSONArray(0).length(); ++i) {
+                    translation = translation + result.getJSONArray(0).getJSONArray(i).getString(0);
                 }
 
                 // Engine languages are set before speak below runs, so this message is spoken in
@@ -444,9 +437,9 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
                 // engine (index 0).
                 if (this.received) {
                     chatMessage = new ChatMessage(
-                            translation2,
+                            translation,
                             System.currentTimeMillis(),
-                            ChatMessage.MessageDirection.RECEIVED, this.language);
+                            ChatMessage.MessageDirection.RECEIVED, this.heardText);
                     // The row is inserted before the message is shown, so the id used later by the
                     // remove button is the one returned by insertConversation.
                     chatMessage.label = database.insertConversation(chatMessage) + "";
@@ -460,9 +453,9 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
                         ConversationFragment.this.speak(chatMessage, 1);
                 } else {
                     chatMessage = new ChatMessage(
-                            translation2,
+                            translation,
                             System.currentTimeMillis(),
-                            ChatMessage.MessageDirection.SENT, this.language);
+                            ChatMessage.MessageDirection.SENT, this.heardText);
                     chatMessage.label = database.insertConversation(chatMessage) + "";
                     MessageAdapter messageAdapter = chatView.messageAdapter;
                     messageAdapter.messages.add(chatMessage);
@@ -472,7 +465,7 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
                         ConversationFragment.this.speak(chatMessage, 0);
                 }
             } catch (JSONException e) {
-                Snackbar.make(ConversationFragment.this.rootView, R.string.network_error, -1).show();
+                Snackbar.make(ConversationFragment.this.rootView, R.string.network_error, Snackbar.LENGTH_SHORT).show();
             } catch (Exception e) {
                 return;
             }
