@@ -10,36 +10,24 @@ import java.util.List;
 public class LanguageFilter extends Filter {
     private final LanguageAdapter adapter;
 
-    public LanguageFilter(LanguageAdapter adapter2) {
-        this.adapter = adapter2;
+    public LanguageFilter(LanguageAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public FilterResults performFiltering(CharSequence charSequence) {
-        boolean z;
         FilterResults filterResults = new FilterResults();
-        boolean z2 = true;
-        if (charSequence == null) {
-            z = true;
-        } else {
-            z = false;
-        }
         // A null or empty query restores the full list, ad rows included.
-        if (charSequence != null && charSequence.length() != 0) {
-            z2 = false;
-        }
-        if (z2 || z) {
+        if (charSequence == null || charSequence.length() == 0) {
 
             filterResults.count = this.adapter.allLanguages.size();
             filterResults.values = this.adapter.allLanguages;
         } else {
 
-            String charSequence2 = charSequence.toString();
-            String lowerCase = charSequence2.toLowerCase();
+            String lowerCase = charSequence.toString().toLowerCase();
             ArrayList arrayList = new ArrayList();
             for (ItemLanguage itemLanguage : this.adapter.allLanguages) {
                 // Null ad rows are skipped, so search results contain languages only.
                 if (itemLanguage != null) {
-                    itemLanguage.getEngName();
                     // The match is a case-insensitive substring test on the English name. For
                     // example, "span" matches "Spanish".
                     if (itemLanguage.getEngName().toLowerCase().contains(lowerCase)) {

@@ -25,9 +25,9 @@ public class LeftTtsInitListener implements TextToSpeech.OnInitListener {
     public void onInit(int status) {
         Activity activity;
         Runnable runnable;
-        if (status == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             fragment.rightLangStatus = this.fragment.rightTts.setLanguage(Locale.forLanguageTag(this.fragment.toLanguage));
-            if (fragment.rightLangStatus == -1 || fragment.rightLangStatus == -2) {
+            if (fragment.rightLangStatus == TextToSpeech.LANG_MISSING_DATA || fragment.rightLangStatus == TextToSpeech.LANG_NOT_SUPPORTED) {
                 activity = this.fragment.activity;
                 runnable = new Runnable() {
                     @Override

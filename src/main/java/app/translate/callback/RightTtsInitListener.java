@@ -25,9 +25,9 @@ public class RightTtsInitListener implements TextToSpeech.OnInitListener {
     public void onInit(int status) {
         Activity activity;
         Runnable runnable;
-        if (status == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             fragment.leftLangStatus = this.fragment.leftTts.setLanguage(Locale.forLanguageTag(this.fragment.fromLanguage));
-            if (fragment.leftLangStatus == -1 || fragment.leftLangStatus == -2) {
+            if (fragment.leftLangStatus == TextToSpeech.LANG_MISSING_DATA || fragment.leftLangStatus == TextToSpeech.LANG_NOT_SUPPORTED) {
                 activity = this.fragment.activity;
                 runnable = new Runnable() {
                     @Override

@@ -21,10 +21,9 @@ public class TranslateTtsInitListener implements TextToSpeech.OnInitListener {
         String message;
         // 0 is TextToSpeech.SUCCESS, and then languageCode is set on sourceSpeech. Results -1 and
         // -2 are logged as unsupported, and other results return without a log.
-        if (status == 0) {
-            TranslateFragment translateFragment = this.fragment;
-            translateFragment.sourceSpeechStatus = this.fragment.sourceSpeech.setLanguage(Locale.forLanguageTag(languageCode));
-            if (fragment.sourceSpeechStatus == -1 || fragment.sourceSpeechStatus == -2) {
+        if (status == TextToSpeech.SUCCESS) {
+            this.fragment.sourceSpeechStatus = this.fragment.sourceSpeech.setLanguage(Locale.forLanguageTag(languageCode));
+            if (fragment.sourceSpeechStatus == TextToSpeech.LANG_MISSING_DATA || fragment.sourceSpeechStatus == TextToSpeech.LANG_NOT_SUPPORTED) {
                 message = "This Language is not supported";
             } else {
                 return;
