@@ -26,14 +26,12 @@ public class FeedbackSubmitListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        HomeActivity homeActivity = this.activity;
-        homeActivity.label = this.feedbackText.getText().toString();
+        this.activity.label = this.feedbackText.getText().toString();
         // Empty text shows a toast and leaves the form open. Text made only of spaces still
         // passes.
         if (this.activity.label == null || this.activity.label.length() == 0) {
 
-            HomeActivity homeActivity2 = this.activity;
-            AppUtils.showToast(homeActivity2, homeActivity2.getResources().getString(com.all.language.voice.translator.R.string.Feedback_Toast), Toast.LENGTH_LONG);
+            AppUtils.showToast(this.activity, this.activity.getResources().getString(com.all.language.voice.translator.R.string.Feedback_Toast), Toast.LENGTH_LONG);
         } else {
 
             // The key is stored as soon as feedback is sent, so sending feedback counts as rated.
@@ -49,9 +47,8 @@ public class FeedbackSubmitListener implements View.OnClickListener {
             // Set after the chooser starts, because the user leaves the app for the email client
             // and returns.
             AppOpenManager.skipNextAd = true;
-            HomeActivity homeActivity22 = this.activity;
             // The thank-you toast shows even if the user cancels the chooser.
-            AppUtils.showToast(homeActivity22, homeActivity22.getResources().getString(com.all.language.voice.translator.R.string.Feedback_Message), Toast.LENGTH_LONG);
+            AppUtils.showToast(this.activity, this.activity.getResources().getString(com.all.language.voice.translator.R.string.Feedback_Message), Toast.LENGTH_LONG);
 
         }
     }

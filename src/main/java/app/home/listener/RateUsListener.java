@@ -28,8 +28,7 @@ public class RateUsListener implements View.OnClickListener {
         if (this.activity.rating > 4.0f) {
             AppUtils.openStorePage(this.activity);
         } else {
-            HomeActivity homeActivity = this.activity;
-            AppUtils.showToast(homeActivity, homeActivity.getResources().getString(R.string.RateUs_Message), Toast.LENGTH_LONG);
+            AppUtils.showToast(this.activity, this.activity.getResources().getString(R.string.RateUs_Message), Toast.LENGTH_LONG);
         }
         this.dialog.dismiss();
     }

@@ -1,6 +1,5 @@
 package app.translate.callback;
 
-import com.example.language.voicetranslator.fragment.ConversationFragment;
 import com.example.language.voicetranslator.fragment.ConversationFragment.SpeechResultOwner;
 
 import app.util.Prefs;
@@ -40,8 +39,7 @@ public class DelayedSpeechResultTask implements Runnable {
                 // the query string, e.g. "hola mundo" becomes "hola+mundo".
                 String encodedQuery1 = URLEncoder.encode(((String) this.texts.get(0))
                         .trim(), "UTF-8");
-                ConversationFragment conversationFragment1 = owner.fragment;
-                conversationFragment1.new TranslateTask(owner.fragment.recognizingFrom,
+                owner.fragment.new TranslateTask(owner.fragment.recognizingFrom,
                         ((String) this.texts.get(0))
                                 .trim(), null)
                         .execute(Prefs.translateBase(owner.fragment.activity) + "translate_a/single?client=gtx&sl="
@@ -55,8 +53,7 @@ public class DelayedSpeechResultTask implements Runnable {
             // Other side: the same request with source and target swapped.
             String encodedQuery = URLEncoder.encode(((String) this.texts.get(0))
                     .trim(), "UTF-8");
-            ConversationFragment conversationFragment = owner.fragment;
-            conversationFragment.new TranslateTask(owner.fragment.recognizingFrom,
+            owner.fragment.new TranslateTask(owner.fragment.recognizingFrom,
                     ((String) this.texts.get(0))
                             .trim(), null)
                     .execute(Prefs.translateBase(owner.fragment.activity) + "translate_a/single?client=gtx&sl="
