@@ -32,9 +32,9 @@ public class PermissionActivity extends AppCompatActivity {
      * Asks only for permissions not yet granted. If none are missing, onAlreadyGranted runs at
      * once and no dialog is shown. Below API 23 every permission counts as granted.
      */
-    public void requestPermissions(String[] String, PermissionCallback PermissionCallback) {
-        this.callback = PermissionCallback;
-        this.permissions = String;
+    public void requestPermissions(String[] permissions, PermissionCallback callback) {
+        this.callback = callback;
+        this.permissions = permissions;
 
         boolean allAccess = true;
         ArrayList<String> request = new ArrayList();
@@ -59,9 +59,9 @@ public class PermissionActivity extends AppCompatActivity {
     /**
      * Returns true below API 23 or when every entry is granted; an empty array also returns true.
      */
-    public boolean hasPermissions(Context context, String[] PERMISSIONS) {
+    public boolean hasPermissions(Context context, String[] permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            for (String permission : PERMISSIONS) {
+            for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
