@@ -28,11 +28,11 @@ public class GalleryImageAdapter extends RecyclerView.Adapter {
     // True when the list holds single files, false when it holds folders.
     public boolean showFiles;
 
-    public GalleryImageAdapter(Context context, ArrayList<GalleryModel1> arrayList, int i, boolean z) {
+    public GalleryImageAdapter(Context context, ArrayList<GalleryModel1> images, int folderPosition, boolean showFiles) {
         this.context = context;
-        this.images = arrayList;
-        this.folderPosition = i;
-        this.showFiles = z;
+        this.images = images;
+        this.folderPosition = folderPosition;
+        this.showFiles = showFiles;
     }
 
     public int getItemCount() {

@@ -13,12 +13,12 @@ public class TypingWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+    public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
 
     }
 
     @Override
-    public void onTextChanged (final CharSequence charSequence, final int i, final int i1, final int i2) {
+    public void onTextChanged (final CharSequence charSequence, final int start, final int before, final int count) {
 
         // Only non-empty text counts as typing. Clearing the field neither restarts the timer nor
         // ends the typing state.

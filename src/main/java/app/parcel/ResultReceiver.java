@@ -30,9 +30,9 @@ public class ResultReceiver implements Parcelable {
         public final int resultCode;
         public final Bundle resultData;
 
-        public DeliverResult(int resultCode2, Bundle resultData2) {
-            this.resultCode = resultCode2;
-            this.resultData = resultData2;
+        public DeliverResult(int resultCode, Bundle resultData) {
+            this.resultCode = resultCode;
+            this.resultData = resultData;
         }
 
         @Override

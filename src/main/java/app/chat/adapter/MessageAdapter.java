@@ -192,7 +192,6 @@ public class MessageAdapter extends BaseAdapter {
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                new StringBuilder().append("..").append(callback).toString();
                 //do chooose operation
                 if (callback != null) {
                     messages.get(position).selected = true;

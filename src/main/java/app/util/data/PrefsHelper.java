@@ -58,15 +58,15 @@ public class PrefsHelper {
         return language2;
     }
 
-    public static void putBoolean(Context context, String key, boolean z) {
+    public static void putBoolean(Context context, String key, boolean value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
-        editor.putBoolean(key, z);
+        editor.putBoolean(key, value);
         // commit writes synchronously and blocks until the value is stored.
         editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean z) {
-        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean(key, z);
+    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 
     public static void putLanguage(Context context, String key, ItemLanguage object) {
