@@ -27,9 +27,9 @@ public class DelayedSpeechResultTask implements Runnable {
     @Override
     public void run() {
         String languageFrom = PrefsHelper
-                .getLanguage2(owner.fragment.activity, "KEY_LANG_FROM_1").getCode();
+                .getLanguage(owner.fragment.activity, "KEY_LANG_FROM_1").getCode();
         String languageTo = PrefsHelper
-                .getLanguage2(owner.fragment.activity, "KEY_LANG_TO_1").getCode();
+                .getLanguage(owner.fragment.activity, "KEY_LANG_TO_1").getCode();
         boolean isFrom = owner.fragment.recognizingFrom;
         try {
             // From side: source is the KEY_LANG_FROM_1 language and target is the KEY_LANG_TO_1

@@ -15,7 +15,7 @@ public class PrefsHelper {
      * KEY_LANG_FROM_1 defaults to English. Other keys default to the device language when it is
      * listed and is not English, and to Spanish otherwise.
      */
-    public static ItemLanguage getLanguage2(Context context, String key) {
+    public static ItemLanguage getLanguage(Context context, String key) {
 
         ItemLanguage language2 = new ItemLanguage();
         language2.setSelected(true);
@@ -65,7 +65,7 @@ public class PrefsHelper {
         editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 
@@ -75,7 +75,7 @@ public class PrefsHelper {
         editor.commit();
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         // Reads a different preferences file from the other methods here and returns the string
         // "null" when the key is absent.
         return context.getSharedPreferences("TranslatorPrefrence", Context.MODE_PRIVATE).getString(key, "null");

@@ -341,8 +341,8 @@ public class EditActivity extends AppCompatActivity {
                        stringBuilder.append(block.getValue()).append("\n");
                      }
 
-                     final ItemLanguage from = PrefsHelper.getLanguage2(EditActivity.this, "KEY_LANG_FROM_1");
-                     final ItemLanguage to = PrefsHelper.getLanguage2(EditActivity.this, "KEY_LANG_TO_1");
+                     final ItemLanguage from = PrefsHelper.getLanguage(EditActivity.this, "KEY_LANG_FROM_1");
+                     final ItemLanguage to = PrefsHelper.getLanguage(EditActivity.this, "KEY_LANG_TO_1");
 
                      to.getCode();
                      fromLang = from.getCode();
@@ -398,8 +398,8 @@ public class EditActivity extends AppCompatActivity {
             for (int i = 0; i < jsonArray_1.getJSONArray(0).length(); i++) {
                resultText += jsonArray_1.getJSONArray(0).getJSONArray(i).getString(0);
             }
-            final ItemLanguage from = PrefsHelper.getLanguage2(EditActivity.this, "KEY_LANG_FROM_1");
-            final ItemLanguage to = PrefsHelper.getLanguage2(EditActivity.this, "KEY_LANG_TO_1");
+            final ItemLanguage from = PrefsHelper.getLanguage(EditActivity.this, "KEY_LANG_FROM_1");
+            final ItemLanguage to = PrefsHelper.getLanguage(EditActivity.this, "KEY_LANG_TO_1");
 
             to.getCode();
             fromLang=from.getCode();

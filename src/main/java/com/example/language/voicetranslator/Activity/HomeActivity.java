@@ -74,7 +74,7 @@ public class HomeActivity extends AppCompatActivity {
         if (exitPending) {
             exitPending = false;
             super.onBackPressed();
-        } else if (PrefsHelper.getBoolean2(this, Prefs.ratingKey, false)) {
+        } else if (PrefsHelper.getBoolean(this, Prefs.ratingKey, false)) {
             finish();
         } else {
 

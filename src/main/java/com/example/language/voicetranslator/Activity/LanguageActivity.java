@@ -68,14 +68,14 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
         germanCard.setOnClickListener(this);
 
         // The back button is hidden on the first launch
-        if (PrefsHelper.getBoolean2(LanguageActivity.this, Prefs.installKey, true)) {
+        if (PrefsHelper.getBoolean(LanguageActivity.this, Prefs.installKey, true)) {
             backIcon.setVisibility(View.INVISIBLE);
         } else {
             backIcon.setVisibility(View.VISIBLE);
         }
         // Marks the stored language. A code other than the five cases leaves every icon in its
         // layout default.
-        switch (PrefsHelper.getString2(LanguageActivity.this, Prefs.langKey)) {
+        switch (PrefsHelper.getString(LanguageActivity.this, Prefs.langKey)) {
             case "de":
                 germanIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_radio_check));
                 break;
@@ -108,7 +108,7 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
 
                 // The first launch continues to PermissionActivity and clears the install flag so
                 // later visits only return to the caller. The flag defaults to true when absent.
-                if (PrefsHelper.getBoolean2(LanguageActivity.this, Prefs.installKey, true)) {
+                if (PrefsHelper.getBoolean(LanguageActivity.this, Prefs.installKey, true)) {
 
                     PrefsHelper.putBoolean(LanguageActivity.this, Prefs.installKey, false);
                     startActivity(new Intent(LanguageActivity.this, PermissionActivity.class));

@@ -47,7 +47,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
     public List<ItemLanguage> languages=new ArrayList<>();
     public final List<ItemLanguage> getLanguageItems() {
         List<ItemLanguage> items = new ArrayList<>();
-        String from_1 = PrefsHelper.getLanguage2(this, langKey).getCode();
+        String from_1 = PrefsHelper.getLanguage(this, langKey).getCode();
 
         // deviceNames, countryNames and codes are read with the same index, so they must have the
         // same length and order.

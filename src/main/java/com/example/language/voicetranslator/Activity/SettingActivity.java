@@ -47,7 +47,7 @@ public class SettingActivity extends AppCompatActivity
         }
         // Turns the stored "My_Lang" code into a display name. Any code other than de, es, fr or
         // pt, including an empty one, shows "English".
-        switch (PrefsHelper.getString2(SettingActivity.this, "My_Lang"))
+        switch (PrefsHelper.getString(SettingActivity.this, "My_Lang"))
         {
             case "de":
                 languageText.setText(getResources().getString(R.string.German));
@@ -88,9 +88,9 @@ public class SettingActivity extends AppCompatActivity
 
         // These defaults apply when a key has never been written: text auto-speak off,
         // conversation auto-speak on, auto-copy off.
-        autoSpeakSwitch.setChecked(PrefsHelper.getBoolean2(this, "KEY_AUTO_SPEAK_TEXT", false));
-        autoSpeakConversationSwitch.setChecked(PrefsHelper.getBoolean2(this, "KEY_AUTO_SPEAK_CONVERSATION", true));
-        autoCopySwitch.setChecked(PrefsHelper.getBoolean2(this, "KEY_AUTO_COPY", false));
+        autoSpeakSwitch.setChecked(PrefsHelper.getBoolean(this, "KEY_AUTO_SPEAK_TEXT", false));
+        autoSpeakConversationSwitch.setChecked(PrefsHelper.getBoolean(this, "KEY_AUTO_SPEAK_CONVERSATION", true));
+        autoCopySwitch.setChecked(PrefsHelper.getBoolean(this, "KEY_AUTO_COPY", false));
 
         // Listeners are attached only after the initial setChecked calls. Loading the stored state
         // therefore never fires a callback or writes the same value back.

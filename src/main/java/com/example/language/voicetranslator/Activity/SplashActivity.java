@@ -91,8 +91,8 @@ public class SplashActivity extends app.permission.PermissionActivity implements
         }
         if (!launchedTooSoon) {
             adsProcessLayout = findViewById(R.id.mLl_AdsProcess);
-            AppUtils.setLocale(SplashActivity.this, PrefsHelper.getString2(SplashActivity.this, "My_Lang"));
-            isFirstInstall = PrefsHelper.getBoolean2(this, "isInstall_First", true);
+            AppUtils.setLocale(SplashActivity.this, PrefsHelper.getString(SplashActivity.this, "My_Lang"));
+            isFirstInstall = PrefsHelper.getBoolean(this, "isInstall_First", true);
             // From API 30 the list leaves out WRITE_EXTERNAL_STORAGE. navigateNext checks exactly
             // this array, so all entries must be granted to reach HomeActivity.
             int i = Build.VERSION.SDK_INT;

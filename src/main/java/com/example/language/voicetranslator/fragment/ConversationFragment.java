@@ -102,7 +102,7 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
         this.changeLayout = (LinearLayout) fragmentView.findViewById(R.id.mLl_Change);
         this.removeButton = (ImageView) fragmentView.findViewById(R.id.ivRemove);
         this.clearAllText = (TextView) fragmentView.findViewById(R.id.mTxt_ClearAll);
-        this.fromLanguage = PrefsHelper.getLanguage2(getActivity(), "KEY_LANG_FROM_1").getCode();
+        this.fromLanguage = PrefsHelper.getLanguage(getActivity(), "KEY_LANG_FROM_1").getCode();
         // A stored auto-detect source is replaced by the "en" entry and saved, because recognition
         // needs a concrete language tag; the code is then read again below.
         if (this.fromLanguage.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
@@ -110,8 +110,8 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
             itemLanguage.setSelected(true);
             PrefsHelper.putLanguage(getActivity(), "KEY_LANG_FROM_1", itemLanguage);
         }
-        this.fromLanguage = PrefsHelper.getLanguage2(getActivity(), "KEY_LANG_FROM_1").getCode();
-        this.toLanguage = PrefsHelper.getLanguage2(getActivity(), "KEY_LANG_TO_1").getCode();
+        this.fromLanguage = PrefsHelper.getLanguage(getActivity(), "KEY_LANG_FROM_1").getCode();
+        this.toLanguage = PrefsHelper.getLanguage(getActivity(), "KEY_LANG_TO_1").getCode();
         this.rootView = this.fragmentView.getRootView();
         // The back key reaches onKey only through the focused view, so this view takes the focus.
         this.rootView.setFocusableInTouchMode(true);
@@ -141,7 +141,7 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
                 // Recognition is refused while the source shows or holds auto-detect. Otherwise
                 // the current from-language is re-read from preferences before starting.
                 if (!ConversationFragment.this.sourceText.getText().equals(ConversationFragment.this.getString(R.string.detect_language)) && (ConversationFragment.this.fromLanguage == null || !ConversationFragment.this.fromLanguage.equals("DETECT_LANGUAGE"))) {
-                    ConversationFragment.this.fromLanguage = PrefsHelper.getLanguage2(ConversationFragment.this.activity, "KEY_LANG_FROM_1").getCode();
+                    ConversationFragment.this.fromLanguage = PrefsHelper.getLanguage(ConversationFragment.this.activity, "KEY_LANG_FROM_1").getCode();
                     ConversationFragment.this.startSpeechRecognition(true);
                     return;
                 }
@@ -156,7 +156,7 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
                 if (ConversationFragment.this.sourceText.getText().equals(ConversationFragment.this.getString(R.string.detect_language)) || (ConversationFragment.this.fromLanguage != null && ConversationFragment.this.fromLanguage.equals("DETECT_LANGUAGE"))) {
                     Toast.makeText(ConversationFragment.this.activity, ConversationFragment.this.getString(R.string.no_support_with_auto_detected), 0).show();
                 } else {
-                    ConversationFragment.this.toLanguage = PrefsHelper.getLanguage2(ConversationFragment.this.activity, "KEY_LANG_TO_1").getCode();
+                    ConversationFragment.this.toLanguage = PrefsHelper.getLanguage(ConversationFragment.this.activity, "KEY_LANG_TO_1").getCode();
                     ConversationFragment.this.startSpeechRecognition(false);
                 }
             }
@@ -178,8 +178,8 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
             public void onClick(View view) {
                 // Keep the old from-language before overwriting it. Writing both keys without this
                 // copy would leave both sides set to the old to-language.
-                ItemLanguage language = PrefsHelper.getLanguage2(ConversationFragment.this.activity, "KEY_LANG_FROM_1");
-                PrefsHelper.putLanguage(ConversationFragment.this.activity, "KEY_LANG_FROM_1", PrefsHelper.getLanguage2(ConversationFragment.this.activity, "KEY_LANG_TO_1"));
+                ItemLanguage language = PrefsHelper.getLanguage(ConversationFragment.this.activity, "KEY_LANG_FROM_1");
+                PrefsHelper.putLanguage(ConversationFragment.this.activity, "KEY_LANG_FROM_1", PrefsHelper.getLanguage(ConversationFragment.this.activity, "KEY_LANG_TO_1"));
                 PrefsHelper.putLanguage(ConversationFragment.this.activity, "KEY_LANG_TO_1", language);
                 ConversationFragment.this.updateLanguageLabels();
             }
@@ -294,8 +294,8 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
      * language pick. Names are shown in the device's default language.
      */
     public void updateLanguageLabels() {
-        this.fromLanguage = PrefsHelper.getLanguage2(getActivity(), "KEY_LANG_FROM_1").getCode();
-        this.toLanguage = PrefsHelper.getLanguage2(getActivity(), "KEY_LANG_TO_1").getCode();
+        this.fromLanguage = PrefsHelper.getLanguage(getActivity(), "KEY_LANG_FROM_1").getCode();
+        this.toLanguage = PrefsHelper.getLanguage(getActivity(), "KEY_LANG_TO_1").getCode();
         String language = Locale.getDefault().getLanguage();
         this.sourceText.setText(LanguageList.getLanguageName(getActivity(), this.fromLanguage, language));
         this.destText.setText(LanguageList.getLanguageName(getActivity(), this.toLanguage, language));
@@ -449,7 +449,7 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
                     // Added to both the adapter list and the static list, which the remove button
                     // scans for selected items.
                     messages.add(chatMessage);
-                    if (PrefsHelper.getBoolean2(ConversationFragment.this.activity, "KEY_AUTO_SPEAK_CONVERSATION", true))
+                    if (PrefsHelper.getBoolean(ConversationFragment.this.activity, "KEY_AUTO_SPEAK_CONVERSATION", true))
                         ConversationFragment.this.speak(chatMessage, 1);
                 } else {
                     chatMessage = new ChatMessage(
@@ -461,7 +461,7 @@ public class ConversationFragment extends Fragment implements ChatView.ClickChat
                     messageAdapter.messages.add(chatMessage);
                     messageAdapter.notifyDataSetChanged();
                     messages.add(chatMessage);
-                    if (PrefsHelper.getBoolean2(ConversationFragment.this.activity, "KEY_AUTO_SPEAK_CONVERSATION", true))
+                    if (PrefsHelper.getBoolean(ConversationFragment.this.activity, "KEY_AUTO_SPEAK_CONVERSATION", true))
                         ConversationFragment.this.speak(chatMessage, 0);
                 }
             } catch (JSONException e) {

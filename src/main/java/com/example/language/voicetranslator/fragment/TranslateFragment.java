@@ -364,12 +364,12 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 // On both paths, recognition is started only with a concrete source language.
                 // Auto-detect shows a toast instead.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    TranslateFragment.this.fromLanguageCode = PrefsHelper.getLanguage2(TranslateFragment.this.activity, "KEY_LANG_FROM_1").getCode();
+                    TranslateFragment.this.fromLanguageCode = PrefsHelper.getLanguage(TranslateFragment.this.activity, "KEY_LANG_FROM_1").getCode();
                     if (TranslateFragment.this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
                         Toast.makeText(TranslateFragment.this.activity, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.no_support_with_auto_detected), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ItemLanguage languageFrom = PrefsHelper.getLanguage2(TranslateFragment.this.activity, "KEY_LANG_FROM_1");
+                    ItemLanguage languageFrom = PrefsHelper.getLanguage(TranslateFragment.this.activity, "KEY_LANG_FROM_1");
                     TranslateFragment.this.fromLanguageCode = languageFrom.getCode();
 
                     if (TranslateFragment.this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
@@ -377,7 +377,7 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                         return;
                     }
                 } else {
-                    TranslateFragment.this.fromLanguageCode = PrefsHelper.getLanguage2(TranslateFragment.this.activity, "KEY_LANG_FROM_1").getCode();
+                    TranslateFragment.this.fromLanguageCode = PrefsHelper.getLanguage(TranslateFragment.this.activity, "KEY_LANG_FROM_1").getCode();
                     if (TranslateFragment.this.fromLanguageCode.equals(SelectLanguageActivity.DETECT_LANGUAGE_CODE)) {
                         Toast.makeText(TranslateFragment.this.activity, TranslateFragment.this.getString(com.all.language.voice.translator.R.string.no_support_with_auto_detected), Toast.LENGTH_SHORT).show();
                         return;
@@ -405,9 +405,9 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 TranslateFragment.this.resultText.setText("");
                 // The old source language is read before the source key is overwritten. Reversing
                 // these steps would store the target language in both keys.
-                ItemLanguage fromLang = PrefsHelper.getLanguage2(TranslateFragment.this.activity, "KEY_LANG_FROM_1");
+                ItemLanguage fromLang = PrefsHelper.getLanguage(TranslateFragment.this.activity, "KEY_LANG_FROM_1");
                 FragmentActivity activity = TranslateFragment.this.activity;
-                PrefsHelper.putLanguage(activity, "KEY_LANG_FROM_1", PrefsHelper.getLanguage2(activity, "KEY_LANG_TO_1"));
+                PrefsHelper.putLanguage(activity, "KEY_LANG_FROM_1", PrefsHelper.getLanguage(activity, "KEY_LANG_TO_1"));
                 PrefsHelper.putLanguage(TranslateFragment.this.activity, "KEY_LANG_TO_1", fromLang);
                 // Labels are refreshed before the speech engines are rebuilt, so the engines use
                 // the swapped codes.
@@ -660,8 +660,8 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
 
     public void updateLanguageLabels() {
         // Both codes come from preferences. Until this runs, they stay at the "en" defaults.
-        this.fromLanguageCode = PrefsHelper.getLanguage2(this.activity, "KEY_LANG_FROM_1").getCode();
-        this.toLanguageCode = PrefsHelper.getLanguage2(this.activity, "KEY_LANG_TO_1").getCode();
+        this.fromLanguageCode = PrefsHelper.getLanguage(this.activity, "KEY_LANG_FROM_1").getCode();
+        this.toLanguageCode = PrefsHelper.getLanguage(this.activity, "KEY_LANG_TO_1").getCode();
         this.sourceLanguageLabel.setText(LanguageList.getLanguageName(this.activity, this.fromLanguageCode, this.systemLanguage));
         this.destLanguageLabel.setText(LanguageList.getLanguageName(this.activity, this.toLanguageCode, this.systemLanguage));
         TextView textView = this.sourceLanguageLabel;
@@ -703,8 +703,8 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 // Language codes are read again from preferences when the result arrives, so a
                 // swap made during the request changes which names are saved and which voices are
                 // used.
-                ItemLanguage fromItemLanguage = PrefsHelper.getLanguage2(TranslateFragment.this.activity, "KEY_LANG_FROM_1");
-                ItemLanguage toItemLanguage = PrefsHelper.getLanguage2(TranslateFragment.this.activity, "KEY_LANG_TO_1");
+                ItemLanguage fromItemLanguage = PrefsHelper.getLanguage(TranslateFragment.this.activity, "KEY_LANG_FROM_1");
+                ItemLanguage toItemLanguage = PrefsHelper.getLanguage(TranslateFragment.this.activity, "KEY_LANG_TO_1");
                 TranslateFragment.this.fromLanguageCode = fromItemLanguage.getCode();
                 TranslateFragment.this.toLanguageCode = toItemLanguage.getCode();
                 TranslateFragment.this.resultText.setText(msg);
@@ -715,10 +715,10 @@ public class TranslateFragment extends Fragment implements EditActivity.Translat
                 TranslateFragment.this.sourceSpeechStatus = TranslateFragment.this.sourceSpeech.setLanguage(Locale.forLanguageTag(TranslateFragment.this.fromLanguageCode));
                 // performClick runs the same checks as a tap, so auto-speak still honours the
                 // unsupported-language status and auto-copy still skips empty text.
-                if (PrefsHelper.getBoolean2(TranslateFragment.this.activity, "KEY_AUTO_SPEAK_TEXT", false)) {
+                if (PrefsHelper.getBoolean(TranslateFragment.this.activity, "KEY_AUTO_SPEAK_TEXT", false)) {
                     TranslateFragment.this.speakDestButton.performClick();
                 }
-                if (PrefsHelper.getBoolean2(TranslateFragment.this.activity, "KEY_AUTO_COPY", false)) {
+                if (PrefsHelper.getBoolean(TranslateFragment.this.activity, "KEY_AUTO_COPY", false)) {
                     TranslateFragment.this.copyButton.performClick();
                 }
             } catch (JSONException e) {

@@ -279,7 +279,7 @@ public class ConversationTabTest {
         PrefsHelper.putLanguage(app, "KEY_LANG_FROM_1", detect);
         openTab(0);
         assertEquals("English", f.sourceText.getText().toString());
-        assertEquals("en", PrefsHelper.getLanguage2(app, "KEY_LANG_FROM_1").getCode());
+        assertEquals("en", PrefsHelper.getLanguage(app, "KEY_LANG_FROM_1").getCode());
 
         f.leftLanguageLayout.performClick();
         Intent list = shadowOf(home).getNextStartedActivity();
@@ -310,8 +310,8 @@ public class ConversationTabTest {
         f.changeLayout.performClick();
         assertEquals("French", f.sourceText.getText().toString());
         assertEquals("English", f.destText.getText().toString());
-        assertEquals("fr", PrefsHelper.getLanguage2(app, "KEY_LANG_FROM_1").getCode());
-        assertEquals("en", PrefsHelper.getLanguage2(app, "KEY_LANG_TO_1").getCode());
+        assertEquals("fr", PrefsHelper.getLanguage(app, "KEY_LANG_FROM_1").getCode());
+        assertEquals("en", PrefsHelper.getLanguage(app, "KEY_LANG_TO_1").getCode());
     }
 
     @Test

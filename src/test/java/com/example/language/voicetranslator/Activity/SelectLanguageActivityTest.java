@@ -116,7 +116,7 @@ public class SelectLanguageActivityTest {
         search(picker, "fren", 1);
         assertEquals("French", row(picker, 0).nameButton.getText().toString());
         row(picker, 0).selectButton.performClick();
-        assertEquals("fr", PrefsHelper.getLanguage2(app, "KEY_LANG_TO_1").getCode());
+        assertEquals("fr", PrefsHelper.getLanguage(app, "KEY_LANG_TO_1").getCode());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertTrue(picker.isFinishing());
 

@@ -243,8 +243,8 @@ public class TranslateTabTest {
         translate(f, "The cat is black");
         f.swapLanguageLayout.performClick();
         assertEquals("", f.resultText.getText().toString());
-        assertEquals("es", PrefsHelper.getLanguage2(app, "KEY_LANG_FROM_1").getCode());
-        assertEquals("en", PrefsHelper.getLanguage2(app, "KEY_LANG_TO_1").getCode());
+        assertEquals("es", PrefsHelper.getLanguage(app, "KEY_LANG_FROM_1").getCode());
+        assertEquals("en", PrefsHelper.getLanguage(app, "KEY_LANG_TO_1").getCode());
         assertEquals("Spanish", f.sourceLanguageLabel.getText().toString());
         assertEquals("Spanish", f.sourceLanguageLabel2.getText().toString());
         assertEquals("English", f.destLanguageLabel.getText().toString());
