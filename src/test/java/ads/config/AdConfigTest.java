@@ -22,7 +22,7 @@ import app.ads.interstitial.InterstitialLoader;
 import app.util.AppUtils;
 import standin.AdConfigServer;
 
-/** Job 1: the ad configuration, from the splash to the server and back into the preferences. */
+/** The ad configuration, from the splash to the server and back into the preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigTest {
 
@@ -129,7 +129,7 @@ public class AdConfigTest {
         return file.getPath();
     }
 
-    /** Asks the server through t.L; the outcome the listener hears. */
+    /** Asks the server through AppUtils.fetchAdConfig; the outcome the listener hears. */
     private String ask() throws Exception {
         AtomicReference<String> outcome = new AtomicReference<>();
         AppUtils.fetchAdConfig(app, new AdLoadListener() {

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import ads.config.*;
 import standin.AdConfigServer;
 
-/** Job 8: connectivity coming back while the home screen lives asks the ads configuration server again. */
+/** Connectivity coming back while the home screen lives asks the ads configuration server again. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeReceiverTest {
 

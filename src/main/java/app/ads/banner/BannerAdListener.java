@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * A failed load hands the layout to t.R.
+ * A failed load hands the layout to AppUtils.hideBanner.
  */
 public final class BannerAdListener extends AdListener {
 

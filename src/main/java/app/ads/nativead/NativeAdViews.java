@@ -113,7 +113,7 @@ public class NativeAdViews {
 
     /**
      * Hides the frame unless "show_moreapps_on_allbig_native" is "true", the decoded "moreapps"
-     * list is non-empty, and the network is up; otherwise it hands the list to t.v0.
+     * list is non-empty, and the network is up; otherwise it hands the list to AppUtils.showMoreApps.
      */
     public static void showMoreAppsOrHide(Context context, FrameLayout frameLayout) {
 

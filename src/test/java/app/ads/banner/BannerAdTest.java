@@ -16,7 +16,7 @@ import org.robolectric.*;
 
 import ads.config.*;
 
-/** Job 5: the banner in the image editor, and the hidden container when there is none. */
+/** The banner in the image editor, and the hidden container when there is none. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
 

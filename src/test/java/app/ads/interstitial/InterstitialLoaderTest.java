@@ -18,7 +18,7 @@ import org.robolectric.*;
 
 import ads.config.*;
 
-/** Job 3: the interstitial between screens, from the settings' language row. */
+/** The interstitial between screens, from the settings' language row. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialLoaderTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.*;
 
 import ads.config.*;
 
-/** Job 4: the big and small native ads on the screens that show them, and their fallbacks. */
+/** The big and small native ads on the screens that show them, and their fallbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import ads.config.*;
 import standin.AdConfigServer;
 
-/** Job 2: the splash ad, chosen by ad_splash_type; every outcome leaves the splash. */
+/** The splash ad, chosen by ad_splash_type; every outcome leaves the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
 

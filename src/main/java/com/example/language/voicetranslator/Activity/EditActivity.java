@@ -90,7 +90,7 @@ public class EditActivity extends AppCompatActivity {
       setContentView(R.layout.activity_edit);
       FrameLayout adContainer = findViewById(R.id.mFlBanner);
       // The banner loads only when both checks pass and the banner unit id is non-empty. Every
-      // other case hands the container to t.R.
+      // other case hands the container to AppUtils.hideBanner.
       if (AdUtils.shouldShowAds(this)&& AdUtils.isAdsEnabled()) {
          AdConfigStore adConfigStore = new AdConfigStore(this);
          String adID=adConfigStore.getAdUnit("banner");

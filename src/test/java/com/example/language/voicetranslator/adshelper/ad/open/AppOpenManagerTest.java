@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import ads.config.AdsFixture;
 
-/** Job 6: the app-open ad when the app comes back to the foreground. */
+/** The app-open ad when the app comes back to the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
 

@@ -1,4 +1,4 @@
-package d.z;
+package app.util;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +17,7 @@ import org.robolectric.*;
 
 import ads.config.*;
 
-/** Job 7: the more-apps list (t.v0) where an ad cannot be shown; a tap opens the app's store page. */
+/** The more-apps list (AppUtils.showMoreApps) where an ad cannot be shown; a tap opens the app's store page. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
 
